@@ -284,7 +284,7 @@ public class ApiClient {
             }
         }
 
-        commonHeaders.put("device_id", NetworkUtils.deviceId(app));
+        commonHeaders.put("device_id", NetworkUtils.getDeviceId(app));
     }
 
     /**

@@ -2,9 +2,9 @@ package app.util;
 
 import android.content.Context;
 
-import net.HttpResponse.ErrorListener;
-import net.HttpResponse.ResponseListener;
-import net.RequestError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvito.azwfq.activity.LoginActivity;
@@ -95,8 +95,8 @@ public class ChatHelper {
     }
 
     public void fetchToken(final Context context) {
-        ApiClient.request(context, "http://api.example/message/chat/rongcloud/token/get",
-                new ResponseListener() {
+        ApiClient.get(context, "http://api.example/message/chat/rongcloud/token/get",
+                new Listener() {
                     @Override
                     public void onResponse(Object result) {
                         String jsonString = (String) result;
@@ -108,7 +108,7 @@ public class ChatHelper {
                         // so isLoggedIn sees it.
                         if(responseDto.code == 200) {
                             String token = responseDto.result;
-                            PrefsUtils.putString("rongyun_token", token, context);
+                            PrefsUtils.putString2("rongyun_token", token, context);
                             connect(context, token);
                         } else {
                         	ActivityNavigator.showToast(context, "聊天服务连接失败，请退出重试");
@@ -116,7 +116,7 @@ public class ChatHelper {
                     }
                 }, new ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 }, null, null, null);
     }

@@ -95,4 +95,15 @@ public class StringUtils {
         // The anchors make find behave as a whole-string match.
         return Pattern.compile(pattern).matcher(phoneNumber).find();
     }
+
+    /**
+     * Lower-case hex, two digits per byte: {0x0f, 0xa0} becomes "0fa0".
+     */
+    public static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
 }

@@ -16,9 +16,9 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 
-import network.HttpRequest;
-import network.RequestError;
-import network.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
 
 import config.StyleConfig;
 
@@ -28,7 +28,6 @@ import app.util.JsonUtils;
 import app.util.NetworkUtils;
 import app.util.PrefsUtils;
 import app.util.StringUtils;
-import util.ValidationUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -40,11 +39,12 @@ import com.garvito.azwfq.activity.MapLocationActivity;
 import com.garvito.azwfq.activity.MapLocationActivity1;
 import com.garvito.azwfq.activity.ViewPicActivity1;
 import com.garvito.azwfq.activity.WelcomeActivity;
+import com.garvito.azwfq.bean.ConsultTO;
 import com.garvito.azwfq.bean.ResultTO;
 import com.garvito.azwfq.bean.Type;
 import com.garvito.azwfq.bean.User;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -72,6 +72,7 @@ public class MainApp extends Application {
     public User currentUser;
     public Type currentType;
     public AMapLocation currentLocation;
+    public ConsultTO consult;
     public RongIM.LocationProvider.LocationCallback locationCallback;
     public boolean isForeground = false;
     public int unreadCount = 0;
@@ -116,7 +117,7 @@ public class MainApp extends Application {
      */
     private void loadDesignerInfo(String id) {
         String url = "http://api.designer-service.example/user/designer/get/" + id;
-        ApiClient.get(MainApp.this, url, new HttpRequest.ResponseListener() {
+        ApiClient.get(MainApp.this, url, new Response.Listener() {
             public void handleResponse(String response) {
                 java.lang.reflect.Type type = new TypeToken<ResultTO<User>>() {
                 }.getType();
@@ -136,9 +137,9 @@ public class MainApp extends Application {
             public void onResponse(Object response) {
                 handleResponse((String) response);
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }, null, null, null);
 
@@ -169,7 +170,7 @@ public class MainApp extends Application {
      */
     private void openDesignerDetail(String uid) {
         String url = "http://api.designer-service.example/user/designer/get/" + uid;
-        ApiClient.get(MainApp.this, url, new HttpRequest.ResponseListener() {
+        ApiClient.get(MainApp.this, url, new Response.Listener() {
             public void handleResponse(String response) {
                 java.lang.reflect.Type type = new TypeToken<ResultTO<User>>() {
                 }.getType();
@@ -197,9 +198,9 @@ public class MainApp extends Application {
             public void onResponse(Object response) {
                 handleResponse((String) response);
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }, null, null, null);
 
@@ -326,17 +327,17 @@ public class MainApp extends Application {
                 NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
-                builder.a(pushNotificationMessage.getSenderName())
-                        .b(pushNotificationMessage.getSenderName() + "发来消息").a(createPendingIntent(16))
-                        .c("您有新的聊天消息")
-                        .a(System
+                builder.setContentTitle(pushNotificationMessage.getSenderName())
+                        .setContentText(pushNotificationMessage.getSenderName() + "发来消息").setContentIntent(createPendingIntent(16))
+                        .setTicker("您有新的聊天消息")
+                        .setWhen(System
                                 .currentTimeMillis())
-                        .a(true)
-                        .a(R.drawable.ic_launcher1);
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.drawable.ic_launcher1);
 
                 // The fixed id 0 makes each new push replace the previous chat notification
                 // instead of adding another.
-                manager.notify(0, builder.a());
+                manager.notify(0, builder.build());
 
                 return true;
             }
@@ -385,12 +386,12 @@ public class MainApp extends Application {
         screenWidth = screenSize[0];
         screenHeight = screenSize[1];
         channel = NetworkUtils.getChannel(this);
-        deviceId = NetworkUtils.getDeviceId();
+        deviceId = NetworkUtils.getDeviceId(this);
         // Restores the user saved under "personInfo". A missing or invalid string leaves
         // currentUser null.
         if (currentUser == null) {
             String userStr = PrefsUtils.getString2("personInfo", getApplicationContext());
-            if (ValidationUtils.isValid(userStr)) {
+            if (!StringUtils.isEmpty(userStr)) {
                 currentUser = JsonUtils.getInstance().fromJson(userStr, User.class);
             }
         }

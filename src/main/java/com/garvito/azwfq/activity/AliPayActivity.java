@@ -43,7 +43,7 @@ public class AliPayActivity extends BaseActivity{
 
 	@Override
 	public void initView() {
-		super.actionBar.b();
+		super.actionBar.hide();
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.RequestError;
-import net.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	public void serverError() {
 		hideProcessDialog();
 		hideWaitDialog();
-		ActivityNavigator.toast(this, "服务器抽风，请稍候再试");
+		ActivityNavigator.showToast(this, "服务器抽风，请稍候再试");
 	}
 
 	@Override
@@ -107,10 +107,10 @@ public abstract class BaseActivity extends ActionBarActivity {
 		// 修改系统默认actionbar布局
 		actionBar = super.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
-			actionBar.b(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowCustomEnabled(true);
 			//---自定义布局---
-			actionBar.a(22);
+			actionBar.setDisplayOptions(22);
 			View vb = getLayoutInflater().inflate(R.layout.bhsb_actionbar_title, null);
 			actionBar.setCustomView(vb,new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER));  
 		}
@@ -184,7 +184,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		setEmptyMessageText("没有更多数据了!", "", null);
 		if (pullToRefreshView != null ) {
 			pullToRefreshView.setEmptyView(getEmptyView());
-			pullToRefreshView.j();
+			pullToRefreshView.onRefreshComplete();
 		}
 	}
 
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		setDefaultErrorMsg();
 		if (pullToRefreshView != null) {
 			pullToRefreshView.setEmptyView(getEmptyView());
-			pullToRefreshView.j();
+			pullToRefreshView.onRefreshComplete();
 		}
 	}
 
@@ -345,12 +345,12 @@ public abstract class BaseActivity extends ActionBarActivity {
 	 * @param phone
 	 */
 	public void sendValidCode(Button b_validcode,String phone) {
-		if (!NetworkUtils.isNetworkConnected(BaseActivity.this)){
-			ActivityNavigator.toast(this, R.string.faild_network_connected);
+		if (!NetworkUtils.isNetworkAvailable(BaseActivity.this)){
+			ActivityNavigator.showToast(this, R.string.faild_network_connected);
 			return ;
 		}
 		if(StringUtils.isEmpty(phone) || !StringUtils.isValidMobile(phone)){
-			ActivityNavigator.toast(this, "请输入手机号码");
+			ActivityNavigator.showToast(this, "请输入手机号码");
 			return;
 		}
 		TimeCount tc = new TimeCount(b_validcode, 60000, 1000);
@@ -366,26 +366,26 @@ public abstract class BaseActivity extends ActionBarActivity {
 		rs.type = 1;
 		final String jsonStr = JsonUtils.getInstance().getGson().toJson(rs);
 		AppLog.debug(jsonStr);
-		ApiClient.post(this, url, new Response.Listener<String>() {
+		ApiClient.postBody(this, url, new Response.Listener<String>() {
 					public void onResponse(String response) {
 						String str = response;
 						Type rt = new TypeToken<ResultTO<String>>() {}.getType();
 						getResult(str, rt, new ResultCallback<String>() {
 							public void failed() {}
 							public void success(String data) {
-								ActivityNavigator.toast(BaseActivity.this, data);
+								ActivityNavigator.showToast(BaseActivity.this, data);
 							}
 						});
 					}
 				}, new Response.ErrorListener() {
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 					}
 				}, jsonStr, null, "application/json", null);
 	}
 	
 	public void showMsg(String msg){
-		ActivityNavigator.toast(this, msg);
+		ActivityNavigator.showToast(this, msg);
 	}
 	
 	public void titleSet(String title){
@@ -429,24 +429,24 @@ public abstract class BaseActivity extends ActionBarActivity {
 			rc.success(result.result);
 			break;
 		case 202:
-			ActivityNavigator.toast(this, result.msg);
+			ActivityNavigator.showToast(this, result.msg);
 			break;
 		case 403:
-			ActivityNavigator.toast(this, result.msg);
+			ActivityNavigator.showToast(this, result.msg);
 			/****************** 标记清空登录用户信息 *******************/
 			mainApp.currentUser = null;
-			ActivityNavigator.navigate(this, LoginActivity.class);
+			ActivityNavigator.startActivity(this, LoginActivity.class);
 			break;
 		case 400:
 			rc.failed();
-			ActivityNavigator.toast(this, result.msg);
+			ActivityNavigator.showToast(this, result.msg);
 			break;
 		case 500:
 			rc.failed();
-			ActivityNavigator.toast(this, "服务器抽风,请稍候再试");
+			ActivityNavigator.showToast(this, "服务器抽风,请稍候再试");
 			break;
 		default:
-			ActivityNavigator.toast(this, "服务器抽风,请稍候再试");
+			ActivityNavigator.showToast(this, "服务器抽风,请稍候再试");
 			break;
 		}
 		serverComplete();

@@ -24,9 +24,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ba.HttpRequest.ErrorListener;
-import ba.HttpRequest.ResponseListener;
-import ba.RequestError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -197,7 +197,7 @@ public class BeautyDetailActivity extends BaseActivity implements OnClickListene
         rl_designer.setOnClickListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.a(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -209,7 +209,7 @@ public class BeautyDetailActivity extends BaseActivity implements OnClickListene
      */
     private void loadData() {
         String url = "http://api.app.example/activity/designer/" + dmid + "/get";
-        ApiClient.get(BeautyDetailActivity.this, url, new ResponseListener<String>() {
+        ApiClient.get(BeautyDetailActivity.this, url, new Listener<String>() {
             public void onResponse(String str) {
                 getResult(str, new TypeToken<ResultTO<DesignerModel>>() {
                 }.getType(), new ResultCallback<DesignerModel>() {
@@ -226,7 +226,7 @@ public class BeautyDetailActivity extends BaseActivity implements OnClickListene
                 });
             }
         }, new ErrorListener() {
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }, null, null, null);
     }
@@ -538,7 +538,7 @@ public class BeautyDetailActivity extends BaseActivity implements OnClickListene
             public void onClick(View v) {
                 dialog.dismiss();
                 String url = "http://api.app.example/activity/user/" + activityUserId + "/cancel";
-                ApiClient.post(BeautyDetailActivity.this, url, new ResponseListener<String>() {
+                ApiClient.post(BeautyDetailActivity.this, url, new Listener<String>() {
                     public void onResponse(String str) {
                         getResult(str, new TypeToken<ResultTO<Object>>() {
                         }.getType(), new ResultCallback<Object>() {
@@ -558,7 +558,7 @@ public class BeautyDetailActivity extends BaseActivity implements OnClickListene
                         });
                     }
                 }, new ErrorListener() {
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         showMsg("网络异常");
                     }
                 }, null, null, null);

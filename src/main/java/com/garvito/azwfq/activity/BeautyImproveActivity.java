@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -226,7 +226,7 @@ public class BeautyImproveActivity extends BaseActivity implements View.OnClickL
 
         String url = "https://api.jobboard.example/activity/resume/edit";
 
-        ApiClient.post(this, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String content) {
                 Type type = new TypeToken<ResultTO<String>>() {}.getType();
@@ -245,9 +245,9 @@ public class BeautyImproveActivity extends BaseActivity implements View.OnClickL
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 serverError();
             }
         }, jsonStr, null, "application/json", null);

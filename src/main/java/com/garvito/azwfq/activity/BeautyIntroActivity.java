@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -160,8 +160,8 @@ public class BeautyIntroActivity extends BaseActivity {
         if (page == 1) {
             mAdapter.setBeanList(null);
         }
-        ApiClient.request(BeautyIntroActivity.this, "http://api.salon.example/activity/resume?page="
-                + page, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(BeautyIntroActivity.this, "http://api.salon.example/activity/resume?page="
+                + page, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -202,7 +202,7 @@ public class BeautyIntroActivity extends BaseActivity {
                                 // The saved scroll position is applied at most once, after the
                                 // rows it refers to are loaded.
                                 if (resume_position >= 0) {
-                                    recyclerView.a(resume_position);
+                                    recyclerView.scrollToPosition(resume_position);
                                     resume_position = -1;
                                 }
                             }
@@ -217,9 +217,9 @@ public class BeautyIntroActivity extends BaseActivity {
                         });
             }
 
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 sr_refresh.setRefreshing(false);
                 mAdapter.setLoadMore(-1);
             }
@@ -234,7 +234,7 @@ public class BeautyIntroActivity extends BaseActivity {
     private void goCreate() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isResume", true);
-        ActivityNavigator.start(this, BeautyInsertActivity.class, bundle);
+        ActivityNavigator.startActivity(this, BeautyInsertActivity.class, bundle);
     }
 
     /**
@@ -257,11 +257,11 @@ public class BeautyIntroActivity extends BaseActivity {
                 showMsg("参数异常，请返回重试");
             } else {
                 showProcessDialog(0);
-                ApiClient.request(
+                ApiClient.postBody(
                         BeautyIntroActivity.this,
                         "http://api.salon.example/activity/user/volume/i/" + beautyId
                                 + "/join?resumeId=" + resumeId,
-                        new HttpRequest.ResponseListener<String>() {
+                        new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -309,9 +309,9 @@ public class BeautyIntroActivity extends BaseActivity {
                                         });
                             }
 
-                        }, new HttpRequest.ErrorListener() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(RequestError error) {
+                            public void onErrorResponse(VolleyError error) {
                                 serverError();
                             }
                         }, "{}", null, "application/json", null
@@ -343,7 +343,7 @@ public class BeautyIntroActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                ActivityNavigator.start(BeautyIntroActivity.this,
+                ActivityNavigator.startActivity(BeautyIntroActivity.this,
                         MyBeautyActivity.class);
                 finish();
             }
@@ -405,7 +405,7 @@ public class BeautyIntroActivity extends BaseActivity {
                 // "strResume".
                 bundle.putString("strResume", JsonUtils.getInstance()
                         .getGson().toJson(resume));
-                ActivityNavigator.start(BeautyIntroActivity.this,
+                ActivityNavigator.startActivity(BeautyIntroActivity.this,
                         BeautyImproveActivity.class, bundle);
                 hideHeight();
             }
@@ -451,7 +451,7 @@ public class BeautyIntroActivity extends BaseActivity {
             case R.id.action_new:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isResume", true);
-                ActivityNavigator.start(this,
+                ActivityNavigator.startActivity(this,
                         BeautyInsertActivity.class, bundle);
                 break;
             default:

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -161,10 +161,10 @@ public class BeautyReportActivity extends BaseActivity implements View.OnClickLi
                         et_signature.getText().toString(), "无");
                 tv_rtime.setText(DateUtils
                         .currentTimestamp());
-                ApiClient.request(
+                ApiClient.postBody(
                         BeautyReportActivity.this,
                         "http://api.salon.example/activity/designer/report/" + dmid,
-                        new HttpRequest.ResponseListener<String>() {
+                        new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(
@@ -198,10 +198,10 @@ public class BeautyReportActivity extends BaseActivity implements View.OnClickLi
                                         });
                             }
 
-                        }, new HttpRequest.ErrorListener() {
+                        }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(
-                                    RequestError error) {
+                                    VolleyError error) {
                                 BeautyReportActivity.this
                                         .showMsg("网络异常");
                             }

@@ -28,16 +28,16 @@ import app.util.Md5Util;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 
-import ba.o_2;
-import ba.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
-import ca.g_2;
+import com.qiniu.android.http.ResponseInfo;
 
-import cb.f_2;
-import cb.h_2;
-import cb.i_2;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import butterknife.Bind;
 
@@ -81,7 +81,7 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<String> mSelectPath;
     private String activityUserId;
     private SharePhoto bean;
-    private h_2 uploadManager = new h_2();
+    private UploadManager uploadManager = new UploadManager();
     private ProgressDialog progress;
     /**
      * -1 means nothing has been saved yet, so onResume does nothing. save() sets it to 0 and adds
@@ -123,7 +123,7 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
      * path, then save(). The dialog stays up until a request fails or save() answers.
      */
     private void saveData() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
             return;
         }
@@ -147,8 +147,8 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
         imgs = new ArrayList<>();
 
         // One token is fetched and reused for every upload in this batch.
-        ApiClient.request(this, "http://api.salon.example/message/image/uploadtoken?product=volume",
-                new o_2.b_2<String>() {
+        ApiClient.get(this, "http://api.salon.example/message/image/uploadtoken?product=volume",
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String data){
                         getResult(data, new TypeToken<ResultTO<Object>>(){}.getType(), new ResultCallback(){
@@ -169,9 +169,9 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
                             }
                         });
                     }
-                }, new o_2.a_2(){
+                }, new Response.ErrorListener(){
                     @Override
-                    public void onErrorResponse(t_2 error){
+                    public void onErrorResponse(VolleyError error){
                         serverError();
                         hideProgress();
                     }
@@ -185,8 +185,8 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
     private void save() {
 
         String json = JsonUtils.getInstance().getGson().toJson(bean);
-        ApiClient.requestJson(this, "http://api.salon.example/activity/share/"+activityUserId+"/upload/",
-                new o_2.b_2<String>() {
+        ApiClient.postBody(this, "http://api.salon.example/activity/share/"+activityUserId+"/upload/",
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String data){
                         getResult(data, new TypeToken<ResultTO<String>>(){}.getType(), new ResultCallback<String>(){
@@ -227,9 +227,9 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
                         // success and failure.
                         hideProgress();
                     }
-                }, new o_2.a_2(){
+                }, new Response.ErrorListener(){
                     @Override
-                    public void onErrorResponse(t_2 error){
+                    public void onErrorResponse(VolleyError error){
                         serverError();
                         hideProgress();
                     }
@@ -254,11 +254,11 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
         // file reports -1 for both sides, giving "-1x-1".
         final String fileName = Md5Util.md5(UUID.randomUUID().toString()) + "_" + size + extension;
 
-        uploadManager.a(imagePath, fileName, token, new f_2() {
+        uploadManager.put(imagePath, fileName, token, new UpCompletionHandler() {
             @Override
-            public void complete(String key, g_2 ret, JSONObject response) {
+            public void complete(String key, ResponseInfo ret, JSONObject response) {
                 // Only when ret.b() is true is the image counted and recorded.
-                if (ret.b()) {
+                if (ret.isOK()) {
                     cansave--;
                     Image image = new Image();
                     image.setIndex(index + "");
@@ -276,7 +276,7 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
             }
-        }, new i_2(null, null, false, null, null));
+        }, new UploadOptions(null, null, false, null, null));
     }
 
     @Override

@@ -15,8 +15,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ba.o_2;
-import ba.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -130,7 +130,7 @@ public class BeautySharedActivity extends BaseActivity implements View.OnClickLi
 				}
 				Bundle bundle = new Bundle();
 				bundle.putString("designerId", designer.getId());
-				ActivityNavigator.start((Context) this, DesignerDetailActivity.class, bundle);
+				ActivityNavigator.startActivity((Context) this, DesignerDetailActivity.class, bundle);
 				break;
 			case R.id.b_submit:
 				// init runs before every share call.
@@ -267,7 +267,7 @@ public class BeautySharedActivity extends BaseActivity implements View.OnClickLi
 				// dialog on screen.
 				dialog.dismiss();
 				String url = "http://api.salon.example/activity/share/" + shareId + "/del";
-				ApiClient.sendRequest(BeautySharedActivity.this, url, new o_2.b_2<String>() {
+				ApiClient.post(BeautySharedActivity.this, url, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						getResult(response, new TypeToken<ResultTO<Object>>() {}.getType(), new ResultCallback<Object>() {
@@ -276,7 +276,7 @@ public class BeautySharedActivity extends BaseActivity implements View.OnClickLi
 								showMsg("删除成功！");
 								// The deleted record's activityUserId is stored under
 								// "delete_beauty_my" before the screen closes.
-								PrefsUtils.putString("delete_beauty_my", activityUserId, BeautySharedActivity.this);
+								PrefsUtils.putString2("delete_beauty_my", activityUserId, BeautySharedActivity.this);
 								finish();
 							}
 							@Override
@@ -285,9 +285,9 @@ public class BeautySharedActivity extends BaseActivity implements View.OnClickLi
 							}
 						});
 					}
-				}, new o_2.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(t_2 error) {
+					public void onErrorResponse(VolleyError error) {
 						showMsg("网络异常");
 					}
 				}, null, null, null);

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -19,7 +19,7 @@ import app.util.AppLog;
 import app.util.JsonUtils;
 import app.util.NetworkUtils;
 import app.util.PrefsUtils;
-import util.SmsCodeObserver;
+import app.util.SmsObserver;
 import app.util.StringUtils;
 
 import butterknife.Bind;
@@ -98,11 +98,11 @@ public class ChangePasswordActivity extends BaseActivity implements
 		if (!ApiClient.isLoggedIn(this)) {
 			isForgetPassword = true;
 			titleSet(R.string.title_forget_password);
-			EventTracker.trackEvent(this, "92");
+			EventTracker.track(this, "92");
 		} else {
 			isForgetPassword = false;
 			titleSet(R.string.title_modify_password);
-			EventTracker.trackEvent(this, "0002");
+			EventTracker.track(this, "0002");
 		}
 
 		if (isForgetPassword) {
@@ -129,7 +129,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 			}
 		};
 
-		SmsCodeObserver contentObserver = new SmsCodeObserver(this, handler,
+		SmsObserver contentObserver = new SmsObserver(this, handler,
 				"106550000000000000");
 		getContentResolver().registerContentObserver(
 				Uri.parse("content://sms/"), true, contentObserver);
@@ -169,7 +169,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 		pwdBean.setNewPassword(pass1);
 		String params = JsonUtils.getInstance().getGson().toJson(pwdBean);
 		showProcessDialog(1);
-		ApiClient.post(this, String.format("http://api.app.example/user/%1$s/changepwd", "volume"), new HttpRequest.Listener<String>() {
+		ApiClient.postBody(this, String.format("http://api.app.example/user/%1$s/changepwd", "volume"), new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -201,10 +201,10 @@ public class ChangePasswordActivity extends BaseActivity implements
 				 serverComplete();
 			}
 			
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 			
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 			}
 		}, params ,null,"application/json",null);
@@ -245,7 +245,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 		pwdBean.setNewPassword(pass1);
 		String params = JsonUtils.getInstance().getGson().toJson(pwdBean);
 		showProcessDialog(1);
-		ApiClient.post(this, String.format("http://api.app.example/user/%1$s/forgetpwd", "volume"), new HttpRequest.Listener<String>() {
+		ApiClient.postBody(this, String.format("http://api.app.example/user/%1$s/forgetpwd", "volume"), new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -272,10 +272,10 @@ public class ChangePasswordActivity extends BaseActivity implements
 				
 			}
 			
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 			
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 			}
 		}, params ,null,"application/json",null);

@@ -22,7 +22,6 @@ import app.util.ActivityNavigator;
 import app.util.JsonUtils;
 import app.util.PrefsUtils;
 import app.util.StringUtils;
-import util.TextChecks;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -203,7 +202,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener,
 							City city = (City) parent
 									.getItemAtPosition(position);
 							if (city != null
-									&& !TextChecks.isBlank(city.getCity())) {
+									&& !StringUtils.isEmpty(city.getCity())) {
 								setCity(city.getCity(), city.getAdcode());
 							}
 						}
@@ -234,14 +233,14 @@ public class CityActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void initData() {
 		initLoc();
-		EventTracker.trackEvent(this, "0000");
+		EventTracker.track(this, "0000");
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
 			fromGirls = bundle.getInt("fromGirls", 0);
 		}
 		
 		String data = readFile();
-		if (TextChecks.isBlank(data)) {
+		if (StringUtils.isEmpty(data)) {
 			ActivityNavigator.showToast(this, "获取城市数据失败，请稍后重试");
 		} else {
 			showData1(data);
@@ -276,7 +275,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener,
 	public void onLocationChanged(AMapLocation location) {
 		if (location != null && location.getAMapException() != null) {
 			if (location.getAMapException().getErrorCode() == 0) {
-				mainApp.location = location;
+				mainApp.currentLocation = location;
 				tv_dingwei.setText(location.getCity());
 			}
 		}

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -202,7 +202,7 @@ public class ConsultDetailActivity extends BaseActivity {
     private boolean isLoadingMore = false;
 
     private void resetDataUrl() {
-        ApiClient.request(this, "http://api.shop.example/advisory/get/" + consultId + "?page=" + page, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(this, "http://api.shop.example/advisory/get/" + consultId + "?page=" + page, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 isLoadingMore = false;
@@ -249,10 +249,10 @@ public class ConsultDetailActivity extends BaseActivity {
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 sr_refresh.setRefreshing(false);
                 isLoadingMore = false;
                 serverError();
@@ -263,7 +263,7 @@ public class ConsultDetailActivity extends BaseActivity {
     // 发布评论，第一步验证登陆，第二步验证评论内容，最后在异步线程去访问接口并刷新数据
     private void decideComment() {
         if (!ApiClient.isLoggedIn(this)) {
-            ActivityNavigator.start(this, LoginActivity.class);
+            ActivityNavigator.startActivity(this, LoginActivity.class);
             return;
         }
         String comment = et_comment.getText().toString();
@@ -296,7 +296,7 @@ public class ConsultDetailActivity extends BaseActivity {
         reply.setCommentId(tuid);
         reply.setContent(content);
         String str = JsonUtils.getInstance().getGson().toJson(reply);
-        ApiClient.postJson(this, "http://api.shop.example/advisory/reply/comment", new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, "http://api.shop.example/advisory/reply/comment", new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 uping = false;
@@ -319,10 +319,10 @@ public class ConsultDetailActivity extends BaseActivity {
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 uping = false;
                 serverError();
             }
@@ -331,7 +331,7 @@ public class ConsultDetailActivity extends BaseActivity {
 
     private void commont(final Comment cmt) {
         String str = JsonUtils.getInstance().getGson().toJson(cmt);
-        ApiClient.postJson(this, "http://api.shop.example/advisory/add/comment", new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, "http://api.shop.example/advisory/add/comment", new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 uping = false;
@@ -351,10 +351,10 @@ public class ConsultDetailActivity extends BaseActivity {
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 uping = false;
                 serverError();
             }

@@ -26,8 +26,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -42,11 +42,11 @@ import app.util.StringUtils;
 
 import butterknife.Bind;
 
-import uploadresponse.UploadResponseInfo;
+import com.qiniu.android.http.ResponseInfo;
 
-import upload.UploadCompleteHandler;
-import upload.UploadManager;
-import upload.UploadOptions;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -251,7 +251,7 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
     private void save() {
         Gson gson = JsonUtils.getInstance().getGson();
         final String parames = gson.toJson(bean);
-        ApiClient.post(this, "http://api.service.example/advisory/add", new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, "http://api.service.example/advisory/add", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 getResult(s, new TypeToken<ResultTO<Object>>() {
@@ -271,9 +271,9 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
                 });
                 hideProgress();
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 serverError();
                 hideProgress();
             }
@@ -342,7 +342,7 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
             imgs = new ArrayList<Image>();
             // One upload token is fetched and reused for every selected file. All uploads start at
             // once, and each one is given its 0-based position in the selection.
-            ApiClient.request(ConsultNewActivity.this, "http://api.service.example/message/image/uploadtoken?product=volume", new HttpRequest.ResponseListener<String>() {
+            ApiClient.get(ConsultNewActivity.this, "http://api.service.example/message/image/uploadtoken?product=volume", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                     getResult(s, new TypeToken<ResultTO<Object>>() {
@@ -363,9 +363,9 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 }
-            }, new HttpRequest.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     serverError();
                     hideProgress();
                 }
@@ -614,7 +614,7 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
         // name and adCode are also stored in prefs, and a nearby place search starts from the new
         // coordinates.
         if (amapLocation != null && amapLocation.getAMapException() != null && amapLocation.getAMapException().getErrorCode() == 0) {
-            mainApp.location = amapLocation;
+            mainApp.currentLocation = amapLocation;
             PrefsUtils.putString2("city_name", amapLocation.getCity(), getApplicationContext());
             PrefsUtils.putString2("city_code", amapLocation.getAdCode(), getApplicationContext());
             latitude = amapLocation.getLatitude();
@@ -724,11 +724,11 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
         // Random name plus size and extension. A 1080 by 1920 JPEG becomes "<md5
         // hex>_1080x1920.jpg".
         final String picname = Md5Util.md5(UUID.randomUUID().toString()) + "_" + size + fileHouzui;
-        uploadManager.upload(filePath, picname, token, new UploadCompleteHandler() {
+        uploadManager.put(filePath, picname, token, new UpCompletionHandler() {
             @Override
-            public void complete(String s, UploadResponseInfo info, JSONObject jsonObject) {
+            public void complete(String s, ResponseInfo info, JSONObject jsonObject) {
                 // Only a successful upload lowers the counter and records the image.
-                if (info.isOk()) {
+                if (info.isOK()) {
                     cansave--;
                     Image image = new Image();
                     image.setIndex(index+"");

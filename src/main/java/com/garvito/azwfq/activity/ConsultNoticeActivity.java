@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -90,7 +90,7 @@ public class ConsultNoticeActivity extends BaseActivity {
                 if (bean != null) {
                     Bundle extras = new Bundle();
                     extras.putString("consultId", bean.getAdvisoryId());
-                    ActivityNavigator.startWithExtras(ConsultNoticeActivity.this, ConsultDetailActivity.class, extras);
+                    ActivityNavigator.startActivity(ConsultNoticeActivity.this, ConsultDetailActivity.class, extras);
                 }
             }
 
@@ -130,7 +130,7 @@ public class ConsultNoticeActivity extends BaseActivity {
     private boolean isLoadingMore = false;
 
     private void loadData() {
-        ApiClient.request(this, "http://api.shop.example/advisory/list/comment?page=" + page, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(this, "http://api.shop.example/advisory/list/comment?page=" + page, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 isLoadingMore = false;
@@ -162,10 +162,10 @@ public class ConsultNoticeActivity extends BaseActivity {
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 sr_refresh.setRefreshing(false);
                 isLoadingMore = false;
                 serverError();

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -57,8 +57,8 @@ public class ConversationActivity extends BaseActivity {
 
     }
     private void loadUserinfo(String id){
-        ApiClient.request(ConversationActivity.this,"http://api.service.example/user/designer/get/"+id,
-                new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(ConversationActivity.this,"http://api.service.example/user/designer/get/"+id,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String result) {
                         // Only code 200 changes the screen. Other codes and the empty error
@@ -87,9 +87,9 @@ public class ConversationActivity extends BaseActivity {
                                 }
                         }
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 }, null, null, null);
@@ -127,7 +127,7 @@ public class ConversationActivity extends BaseActivity {
                 // tname is still null here if no URI title was given and the user load has not yet
                 // succeeded.
                 bundle.putString("designerName", tname);
-                ActivityNavigator.open(ConversationActivity.this,ReserveDateActivity.class, bundle);
+                ActivityNavigator.startActivity(ConversationActivity.this,ReserveDateActivity.class, bundle);
                 EventTracker.track(ConversationActivity.this,"8008");
             }
         });

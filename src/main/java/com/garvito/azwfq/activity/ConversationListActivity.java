@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -127,8 +127,8 @@ public class ConversationListActivity extends BaseActivity {
         params.put("ids", users);
         final String param = JsonUtils.getInstance().getGson()
                 .toJson(params);
-        ApiClient.requestWithBody(this, "http://api.service.example/user/designer/chat/multi/get",
-                new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, "http://api.service.example/user/designer/chat/multi/get",
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String result) {
                         AppLog.debug(result);
@@ -160,9 +160,9 @@ public class ConversationListActivity extends BaseActivity {
                         });
 
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         serverError();
                     }
                 }, param, null, "application/json", null);

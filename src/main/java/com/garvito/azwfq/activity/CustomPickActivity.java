@@ -226,7 +226,7 @@ public class CustomPickActivity extends BaseActivity implements View.OnClickList
                 bundle.putString("tagName", "找定制");
                 // nextInt(4) yields 0 to 3, one index into cids, e.g. 2 gives "202".
                 bundle.putString("colorId", cids[random.nextInt(4)]);
-                ActivityNavigator.open(CustomPickActivity.this, CustomResultActivity.class, bundle);
+                ActivityNavigator.startActivity(CustomPickActivity.this, CustomResultActivity.class, bundle);
                 // finish() removes this page so going back from the result page does not show it
                 // again.
                 finish();

@@ -11,8 +11,8 @@ import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -155,8 +155,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 		String url = String.format(
 				"http://api.hairsalon.example/user/designer/get/%1$s?empId=%2$s",
 				StringUtils.isEmpty(designerId)?"-1":designerId, StringUtils.isEmpty(empId)?"-1":empId);
-			ApiClient.request(this, url,
-					new HttpRequest.ResponseListener<String>() {
+			ApiClient.get(this, url,
+					new Response.Listener<String>() {
 						
 					@Override
 					public void onResponse(String  response) {
@@ -217,10 +217,10 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 								}
 							});
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 					}
 				}, null, null, null);
@@ -243,8 +243,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 		String url = bean.getCollected()==0?
 				String.format("http://api.hairsalon.example/user/designer/collect/%1$s", designerId):
 					String.format("http://api.hairsalon.example/user/designer/collect/cancel/%1$s", designerId);
-		ApiClient.requestPost(DesignerActivity.this, url,
-				new HttpRequest.ResponseListener<String>() {
+		ApiClient.post(DesignerActivity.this, url,
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String  responseStr) {
 						getResult(responseStr, new TypeToken<ResultTO<Object>>(){}.getType(),
@@ -277,9 +277,9 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 						
 					}
 
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 					}
 				}, null, null, null);
@@ -331,8 +331,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 	 * Fetches page workPage of the designer's works by designerId only; empId is not used here.
 	 */
 	private void loadWorks() {
-		ApiClient.request(DesignerActivity.this, "http://api.hairsalon.example/designer/"
-				+ designerId + "/work?page=" + workPage, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(DesignerActivity.this, "http://api.hairsalon.example/designer/"
+				+ designerId + "/work?page=" + workPage, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String  response) {
 						getResult(response, new TypeToken<ResultTO<List<Work>>>(){}.getType(),
@@ -368,9 +368,9 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 						mPullRefreshScrollView.onRefreshComplete();
 					}
 
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 						mPullRefreshScrollView.onRefreshComplete();
 					}

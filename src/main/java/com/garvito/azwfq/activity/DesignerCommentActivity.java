@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -122,7 +122,7 @@ public class DesignerCommentActivity extends BaseActivity implements View.OnClic
         // Load-more state is 1 while a request is pending. It becomes -1 once a result or failure
         // arrives, and 2 when a page is empty or the result is null.
         mAdapter.setLoadMore(1);
-        ApiClient.request(DesignerCommentActivity.this, "http://api.hairsalon.example/reserve/comment/designer/" + userId + "?page=" + pageIndex, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(DesignerCommentActivity.this, "http://api.hairsalon.example/reserve/comment/designer/" + userId + "?page=" + pageIndex, new Response.Listener<String>() {
             @Override
             public void onResponse(String responseStr) {
                 getResult(responseStr, new TypeToken<ResultTO<List<Comment>>>() {
@@ -162,9 +162,9 @@ public class DesignerCommentActivity extends BaseActivity implements View.OnClic
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 serverError();
             }
         }, null, null, null);

@@ -30,17 +30,17 @@ import app.util.PrefsUtils;
 import app.util.RandomUtils;
 import app.util.StringUtils;
 
-import ba.o_2;
-import ba.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import butterknife.Bind;
 
 import callback.ResultCallback;
 
-import ca.g_2;
+import com.qiniu.android.http.ResponseInfo;
 
-import cb.f_2;
-import cb.i_2;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadOptions;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvito.azwfq.R;
@@ -229,7 +229,7 @@ public class DesignerCommentInsertActivity extends BaseActivity implements
 	private void saveData() {
 		// Checks run in order: network, then non-empty text, then at most 200 characters, the same
 		// limit the counter shows.
-		if (!NetworkUtils.isNetworkConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			ActivityNavigator.showToast(this, R.string.faild_network_connected);
 			return;
 		}
@@ -272,7 +272,7 @@ public class DesignerCommentInsertActivity extends BaseActivity implements
 
 		String headerUrl = String.format("http://api.service.example/reserve/comment/designer/%1$s/add",
 				designerId);
-		ApiClient.requestWithBody(this, headerUrl, new o_2.b_2<String>() {
+		ApiClient.postBody(this, headerUrl, new Response.Listener<String>() {
 				@Override
 				public void onResponse(String response) {
 					getResult(response, new TypeToken<ResultTO<String>>() {
@@ -294,9 +294,9 @@ public class DesignerCommentInsertActivity extends BaseActivity implements
 					// Runs after getResult on both the failed and the success path.
 					hideProgress();
 				}
-			}, new o_2.a_2() {
+			}, new Response.ErrorListener() {
 				@Override
-				public void onErrorResponse(t_2 error) {
+				public void onErrorResponse(VolleyError error) {
 					serverError();
 					hideProgress();
 				}
@@ -475,7 +475,7 @@ public class DesignerCommentInsertActivity extends BaseActivity implements
 		options.inJustDecodeBounds = true;// 模式设置为true，代表读取不占用内存
 
 		String url = "http://api.service.example/message/image/uploadtoken?product=volume";
-		ApiClient.request(this, url, new o_2.b_2<String>() {
+		ApiClient.get(this, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				getResult(response, new TypeToken<ResultTO<String>>() {
@@ -491,21 +491,21 @@ public class DesignerCommentInsertActivity extends BaseActivity implements
 						// The token is fetched once and reused for every image in the batch.
 						for (final Image im : images) {
 							BitmapFactory.decodeFile(im.getPath(), options);
-							BitmapUtils.getCache().a(im.getPath(), im.getUrl(),
-									token, new f_2() {
+							BitmapUtils.getCache().put(im.getPath(), im.getUrl(),
+									token, new UpCompletionHandler() {
 										@Override
-										public void complete(String key, g_2 info, JSONObject response) {
-											if (info.b()) {
+										public void complete(String key, ResponseInfo info, JSONObject response) {
+											if (info.isOK()) {
 											}
 										}
-									}, new i_2(null, null, false, null, null)
+									}, new UploadOptions(null, null, false, null, null)
 							);
 						}
 					}
 				});
-			}}, new o_2.a_2() {
+			}}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(t_2 error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 				// A failed token request also hides the progress dialog started by saveData.
 				hideProgress();

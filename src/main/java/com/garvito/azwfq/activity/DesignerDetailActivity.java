@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -62,7 +62,7 @@ import com.garvito.azwfq.widget.MyGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 		// needRefreshDesigner is stored as 1.
 		final String url = bean.getCollected() == 0 ? String.format("http://api.salonapp.example/user/designer/collect/%1$s",designerId) : String.format("http://api.salonapp.example/user/designer/collect/cancel/%1$s",designerId);
 		ApiClient.post(this, url,
-				new HttpRequest.ResponseListener<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						getResult(response, new TypeToken<ResultTO<Object>>() {
@@ -322,9 +322,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 									}
 								});
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 					}
 				}, null, null,TAG);
@@ -667,7 +667,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 	private void doLike() {
 		final String url = bean.getLiked() == 0 ? String.format("http://api.salonapp.example/user/designer/%1$s/like",designerId) : String.format("http://api.salonapp.example/user/designer/%1$s/like/cancel",designerId);
 		ApiClient.post(this, url,
-				new HttpRequest.ResponseListener<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						getResult(response, new TypeToken<ResultTO<Object>>() {
@@ -696,9 +696,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 									}
 								});
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 					}
 				}, null, null,TAG);
@@ -718,7 +718,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 			url += "?empId=" + empId;
 		}
 		ApiClient.get(DesignerDetailActivity.this, url,
-				new HttpRequest.ResponseListener<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						getResult(response,
@@ -842,9 +842,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 									}
 								});
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 					}
 				}, null, null,TAG);
@@ -893,7 +893,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 		// Only the first page is requested. The preview shows at most two comments and hides the
 		// block when there are none.
 		String url = "http://api.salonapp.example/reserve/comment/designer/" + designerId + "?page=1";
-		ApiClient.get(DesignerDetailActivity.this, url, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(DesignerDetailActivity.this, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				getResult(response,new TypeToken<ResultTO<List<Comment>>>() {}.getType(),
@@ -918,9 +918,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 							}
 						});
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 			}
 		}, null, null,TAG);
@@ -931,7 +931,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 	 */
 	private void loadPrice() {
 		String url = "http://api.salonapp.example/order/project/d/" + designerId + "/list/get?page=" + pricePage;
-		ApiClient.get(DesignerDetailActivity.this, url,new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(DesignerDetailActivity.this, url,new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						getResult(response,new TypeToken<ResultTO<List<Price>>>() {}.getType(),
@@ -974,9 +974,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 						// indicator stops whatever the result.
 						mPullRefreshScrollView.onRefreshComplete();
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {serverError();
+					public void onErrorResponse(VolleyError error) {serverError();
 						mPullRefreshScrollView.onRefreshComplete();
 					}
 				}, null, null,TAG);
@@ -987,7 +987,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 	 */
 	private void loadHonour() {
 		String url = "http://api.salonapp.example/user/designer/" + designerId + "/honour?page=" + page;
-		ApiClient.get(DesignerDetailActivity.this, url,new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(DesignerDetailActivity.this, url,new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						getResult(response,	new TypeToken<ResultTO<List<Honour>>>() {}.getType(),
@@ -1018,9 +1018,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 								});
 						mPullRefreshScrollView.onRefreshComplete();
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 						mPullRefreshScrollView.onRefreshComplete();
 					}
@@ -1033,7 +1033,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 	 */
 	private void loadWorks() {
 		String url = "http://api.salonapp.example/designer/" + designerId + "/work?page=" + workPage;
-		ApiClient.get(DesignerDetailActivity.this, url,new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(DesignerDetailActivity.this, url,new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						getResult(response,new TypeToken<ResultTO<List<Work>>>() {}.getType(),
@@ -1067,9 +1067,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 								});
 						mPullRefreshScrollView.onRefreshComplete();
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						serverError();
 						mPullRefreshScrollView.onRefreshComplete();
 					}
@@ -1081,16 +1081,16 @@ public class DesignerDetailActivity extends BaseActivity implements
 		// The response body is shown as-is as the visit count. An empty body or a failed request
 		// leaves the current text.
 		String url = "http://stats.salonapp.example:22009/F-ZoneService/user/card/viewCount?userId=" + designerId;
-		ApiClient.get(DesignerDetailActivity.this, url,new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(DesignerDetailActivity.this, url,new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 						if (!isNull(response)) {
 							tv_visitCount.setText(response);
 						}
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 					}
 				}, null, null,TAG);
 	}
@@ -1108,7 +1108,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 	 */
     private void getDesignerRank() {
 		ApiClient.get(this, String.format("http://stats.salonapp.example:22009/F-ZoneService//rank/get/card?userId=%1$s", designerId),
-				new HttpRequest.ResponseListener<String>() {
+				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 							AppLog.error(TAG, response);
@@ -1148,9 +1148,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 								ll_rank.setVisibility(View.GONE);
 							}
 					}
-				}, new HttpRequest.ErrorListener() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 					}
 				}, null, null, TAG);
 

@@ -15,8 +15,8 @@ import app.util.ApiClient;
 import app.util.NetworkUtils;
 import app.util.StringUtils;
 
-import ba.o_2;
-import ba.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import butterknife.Bind;
 
@@ -42,7 +42,7 @@ public class DesignerSearchActivity extends BaseActivity {
     TextView tv_show;
 
     private void searching() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
             return;
         }
@@ -62,8 +62,8 @@ public class DesignerSearchActivity extends BaseActivity {
 
         showProcessDialog(0);
         String headerUrl = String.format("http://api.service.example/user/designer/mobile/%1$s/get/", phone);
-        ApiClient.request(this, headerUrl,
-                new o_2.b_2<String>() {
+        ApiClient.get(this, headerUrl,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         getResult(response, new TypeToken<ResultTO<Designer>>() {
@@ -87,16 +87,16 @@ public class DesignerSearchActivity extends BaseActivity {
                                     // 跳转到发型师详情
                                     Bundle bundle = new Bundle();
                                     bundle.putString("designerId", designer.getId());
-                                    ActivityNavigator.navigateTo((Context) DesignerSearchActivity.this, DesignerDetailActivity.class, bundle);
+                                    ActivityNavigator.startActivity((Context) DesignerSearchActivity.this, DesignerDetailActivity.class, bundle);
                                 } else {
                                     showMsg("没有发型师信息");
                                 }
                             }
                         });
                     }
-                }, new o_2.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         serverError();
                         iv_show.setImageResource(R.drawable.load_error);
                         tv_show.setVisibility(View.VISIBLE);

@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -88,7 +88,7 @@ public class DesignerStarActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls (dy > 0) can start a load, and only while no
                 // scroll-started load is pending.
-                if (layoutManager.j()>= layoutManager.v()-1&&dy>0&&!isLoadingMore) { // 到了最底部,上拉加载
+                if (layoutManager.findLastVisibleItemPosition()>= layoutManager.getItemCount()-1&&dy>0&&!isLoadingMore) { // 到了最底部,上拉加载
                     isLoadingMore=true;
                     page++;
                     loadData();
@@ -101,21 +101,21 @@ public class DesignerStarActivity extends BaseActivity {
         // With no known location, lat and lng stay empty strings and the request is still sent.
         String latitude = "",longitude = "";
         String city = PrefsUtils.getStringOrDefault("city_code", "", DesignerStarActivity.this);
-        if(mainApp.location!=null){
-            latitude = mainApp.location.getLatitude()+"";
-            longitude = mainApp.location.getLongitude()+"";
+        if(mainApp.currentLocation!=null){
+            latitude = mainApp.currentLocation.getLatitude()+"";
+            longitude = mainApp.currentLocation.getLongitude()+"";
             // A saved city code wins. The location's ad code is used only when no city code is
             // saved.
             if(isNull(city)){
-                city = mainApp.location.getAdCode();
+                city = mainApp.currentLocation.getAdCode();
             }
         }
         // The adapter's load-more state is 1 while a request runs, -1 after a failure or a
         // non-empty page, and 2 after an empty page.
         mAdapter.setLoadMore(1);
-        ApiClient.request(this,
+        ApiClient.get(this,
                 "http://api.app.example/user/designer/interview/get?page="+page+"&city="+city+"&lat="+latitude+"&lng="+longitude,
-                new HttpRequest.ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         isLoadingMore=false;
@@ -158,9 +158,9 @@ public class DesignerStarActivity extends BaseActivity {
                             }
                         });
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         isLoadingMore=false;
                         sr_refresh.setRefreshing(false);
                         mAdapter.setLoadMore(-1);
@@ -190,7 +190,7 @@ public class DesignerStarActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.action_search:
-                ActivityNavigator.start((Context) DesignerStarActivity.this,DesignerSearchActivity.class);
+                ActivityNavigator.startActivity((Context) DesignerStarActivity.this,DesignerSearchActivity.class);
                 break;
         }
         return super.onOptionsItemSelected(item);

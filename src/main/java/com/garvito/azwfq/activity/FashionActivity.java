@@ -8,8 +8,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -96,7 +96,7 @@ public class FashionActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     Bundle data = new Bundle();
                     data.putString("strBean", JsonUtils.getInstance().getGson().toJson(mBean));
-                    ActivityNavigator.startWithBundle((Context) FashionActivity.this, FashionDetailActivity.class, data);
+                    ActivityNavigator.startActivity((Context) FashionActivity.this, FashionDetailActivity.class, data);
                 }
             }
             @Override
@@ -118,7 +118,7 @@ public class FashionActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if(layoutManager.j()>=layoutManager.v()-1&&dy>0&&!isLoadingMore){ // 到了最底部,上拉加载
+                if(layoutManager.findLastVisibleItemPosition()>=layoutManager.getItemCount()-1&&dy>0&&!isLoadingMore){ // 到了最底部,上拉加载
                     isLoadingMore=true;
                     page++;
                     loadData();
@@ -133,8 +133,8 @@ public class FashionActivity extends BaseActivity {
         if(page == 1){
             mAdapter.setBeanList(null);
         }
-        ApiClient.request(this, "http://api.app.example/activity/share?page="+page,
-                new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(this, "http://api.app.example/activity/share?page="+page,
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         isLoadingMore=false;
@@ -167,15 +167,15 @@ public class FashionActivity extends BaseActivity {
                                 // The scroll runs only after setBeanList, so the position refers
                                 // to the freshly loaded list.
                                 if (resume_position >= 0) {
-                                    recyclerView.a(resume_position);
+                                    recyclerView.scrollToPosition(resume_position);
                                     resume_position = -1;
                                 }
                             }
                         });
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         isLoadingMore=false;
                         sr_refresh.setRefreshing(false);
                         mAdapter.setLoadMore(-1);
@@ -208,7 +208,7 @@ public class FashionActivity extends BaseActivity {
             case R.id.action_one:
                 Bundle data = new Bundle();
                 data.putBoolean("isResume",true);
-                ActivityNavigator.startWithBundle((Context)FashionActivity.this,FashionInsertActivity.class,data);
+                ActivityNavigator.startActivity((Context)FashionActivity.this,FashionInsertActivity.class,data);
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -310,7 +310,7 @@ public class FashionActivity extends BaseActivity {
                         Bundle data = new Bundle();
                         data.putString("strBean", JsonUtils.getInstance().getGson().toJson(mBean));
                         data.putInt("input", 1);
-                        ActivityNavigator.startWithBundle((Context) FashionActivity.this, FashionDetailActivity.class, data);
+                        ActivityNavigator.startActivity((Context) FashionActivity.this, FashionDetailActivity.class, data);
                         break;
                     default:
                         break;
@@ -321,7 +321,7 @@ public class FashionActivity extends BaseActivity {
 
     private void addVisit(String spId){
         // The visit result is ignored on success, failure and network error alike.
-        ApiClient.request(this, "http://api.app.example/activity/share/"+spId+"/visit", new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(this, "http://api.app.example/activity/share/"+spId+"/visit", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 getResult(response, new TypeToken<ResultTO<Object>>() {
@@ -334,9 +334,9 @@ public class FashionActivity extends BaseActivity {
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         },null,null,null);
     }
@@ -347,7 +347,7 @@ public class FashionActivity extends BaseActivity {
         if(zanStatus==1){
             url = url + "?cancel=1";
         }
-        ApiClient.submit(this, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.post(this, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 getResult(response, new TypeToken<ResultTO<Object>>() {
@@ -384,9 +384,9 @@ public class FashionActivity extends BaseActivity {
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 showMsg("网络异常");
             }
         },null,null,null);

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -36,13 +36,13 @@ import app.util.StringUtils;
 
 import butterknife.Bind;
 
-import uploadresult.UploadResponseInfo;
+import com.qiniu.android.http.ResponseInfo;
 
 import callback.ResultCallback;
 
-import upload.UploadCompleteHandler;
-import upload.UploadManager;
-import upload.UploadOptions;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -359,8 +359,8 @@ public class FashionInsertActivity extends BaseActivity
     private void saveData() {
         // Checks run in order: network, then empty content, then more than 200 characters; only
         // the last branch shows progress and sends anything.
-        if (!NetworkUtils.isNetworkConnected(this)) { // 判断网络是否连接成功
-            ActivityNavigator.showMessage(this, R.string.faild_network_connected);
+        if (!NetworkUtils.isNetworkAvailable(this)) { // 判断网络是否连接成功
+            ActivityNavigator.showToast(this, R.string.faild_network_connected);
         } else {
             String signature = et_signature.getText().toString();
             if (StringUtils.isEmpty(signature)) {
@@ -382,8 +382,8 @@ public class FashionInsertActivity extends BaseActivity
                 } else {
                     // A fresh list for each submit that has images.
                     imgs = new ArrayList<>();
-                    ApiClient.request(FashionInsertActivity.this, "http://api.shop.example/message/image/uploadtoken?product=volume",
-                            new HttpRequest.ResponseListener<String>() {
+                    ApiClient.get(FashionInsertActivity.this, "http://api.shop.example/message/image/uploadtoken?product=volume",
+                            new Response.Listener<String>() {
 
                                 @Override
                                 public void onResponse(final String json) {
@@ -410,10 +410,10 @@ public class FashionInsertActivity extends BaseActivity
                                             }
                                     );
                                 }
-                            }, new HttpRequest.ErrorListener() {
+                            }, new Response.ErrorListener() {
 
                                 @Override
-                                public void onErrorResponse(RequestError error) {
+                                public void onErrorResponse(VolleyError error) {
                                     serverError();
                                     hideProgress();
                                 }
@@ -429,7 +429,7 @@ public class FashionInsertActivity extends BaseActivity
      */
     private void save() {
         String photo = JsonUtils.getInstance().getGson().toJson(bean);
-        ApiClient.requestWithBody(FashionInsertActivity.this, "http://api.shop.example/activity/share/add", new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(FashionInsertActivity.this, "http://api.shop.example/activity/share/add", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String json) {
@@ -477,10 +477,10 @@ public class FashionInsertActivity extends BaseActivity
                 // failure.
                 hideProgress();
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 serverError();
                 hideProgress();
             }
@@ -700,14 +700,14 @@ public class FashionInsertActivity extends BaseActivity
         // Remote name is an MD5 of a random UUID, "_", the size, and the suffix. Example: a
         // 1080x1920 ".jpg" file gives "<md5>_1080x1920.jpg".
         final String picname = (Md5Util.md5(UUID.randomUUID().toString()) + "_" + imageChar) + suffi;
-        uploadManager.upload(filePath, picname, uploadToken,
-                new UploadCompleteHandler() {
+        uploadManager.put(filePath, picname, uploadToken,
+                new UpCompletionHandler() {
                     @Override
-                    public void complete(String key, UploadResponseInfo info,
+                    public void complete(String key, ResponseInfo info,
                                          JSONObject res) {
                         // Only a successful upload lowers cansave. A failed one shows a message
                         // and leaves the count as it was.
-                        if (info.isSuccessful()) {
+                        if (info.isOK()) {
                             cansave--;
                             Image img = new Image();
                             img.setIndex(index + "");

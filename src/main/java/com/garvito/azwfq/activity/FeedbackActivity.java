@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import ba.HttpRequest;
-import ba.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -29,7 +29,7 @@ import com.garvito.azwfq.bean.FeedBack;
 import com.garvito.azwfq.bean.Reply;
 import com.garvito.azwfq.bean.ResultTO;
 
-import da.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
     private void resetUrl() {
         String url = "http://api.service.example/message/feedback/get?product=volume";
-        ApiClient.request(this, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(this, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 getResult(result, new TypeToken<ResultTO<FeedBack>>() {}.getType(), new ResultCallback<FeedBack>() {
@@ -120,9 +120,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 serverError();
             }
         }, null, null, null);
@@ -172,7 +172,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         curEvaluate.setContent(content);
         String js = JsonUtils.getInstance().getGson().toJson(curEvaluate);
         String url = "http://api.service.example/message/feedback/reply";
-        ApiClient.request(this, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 getResult(result, new TypeToken<ResultTO<Object>>() {}.getType(), new ResultCallback<Object>() {
@@ -197,9 +197,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 serverComplete();
             }
         }, js, null, "application/json", null);

@@ -29,8 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import ba.o_2;
-import ba.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -43,13 +43,13 @@ import app.util.JsonUtils;
 
 import butterknife.Bind;
 
-import ca.g_2;
+import com.qiniu.android.http.ResponseInfo;
 
 import callback.ResultCallback;
 
-import cb.f_2;
-import cb.h_2;
-import cb.i_2;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import com.google.gson.reflect.TypeToken;
 import com.garvito.azwfq.R;
@@ -57,7 +57,7 @@ import com.garvito.azwfq.bean.ActivityUserTO;
 import com.garvito.azwfq.bean.Image;
 import com.garvito.azwfq.bean.ResultTO;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 	// 七牛上传管理器
-	private h_2 uploadManager = new h_2();
+	private UploadManager uploadManager = new UploadManager();
 	/**
 	 * Which photo slot (1, 2 or 3) the picker popup and the next onActivityResult apply to.
 	 */
@@ -278,9 +278,9 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 		city = PrefsUtils.getString2("city_name", getApplicationContext());
 		citycode = PrefsUtils.getString2("city_code", getApplicationContext());
 		tv_city.setText(city);
-		if (mainApp.user != null) {
-			et_name.setText(mainApp.user.getName());
-			et_phone.setText(mainApp.user.getMobile());
+		if (mainApp.currentUser != null) {
+			et_name.setText(mainApp.currentUser.getName());
+			et_phone.setText(mainApp.currentUser.getMobile());
 		}
 	}
 
@@ -326,7 +326,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 					iv_img3.setImageBitmap(bitmap);
 				}
 			} else {
-				ActivityNavigator.toast(this, "未找到存储卡，无法存储照片！");
+				ActivityNavigator.showToast(this, "未找到存储卡，无法存储照片！");
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -347,7 +347,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 		case R.id.tv_city:
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromGirls", 1);
-			ActivityNavigator.start((Context) this, CityActivity.class, bundle);
+			ActivityNavigator.startActivity((Context) this, CityActivity.class, bundle);
 			break;
 		case R.id.tv_birth:
 			chooseDate();
@@ -356,13 +356,13 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 			saveData();
 			break;
 		case R.id.tv_agree:
-			if (mainApp.activityInfo == null) {
+			if (mainApp.currentType == null) {
 				showMsg("活动资源获取失败");
 			} else {
 				bundle = new Bundle();
-				bundle.putString("title", mainApp.activityInfo.typeName);
-				bundle.putString("url", mainApp.activityInfo.readmeUrl);
-				ActivityNavigator.start((Context) this, H5Activity.class, bundle);
+				bundle.putString("title", mainApp.currentType.typeName);
+				bundle.putString("url", mainApp.currentType.readmeUrl);
+				ActivityNavigator.startActivity((Context) this, H5Activity.class, bundle);
 			}
 			break;
 		default:
@@ -439,7 +439,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 		String json = JsonUtils.getInstance().getGson().toJson(bean);
 		String url = "https://api.app.example/activity/user/volume/join";
 
-		o_2.b_2<String> listener = new o_2.b_2<String>() {
+		Response.Listener<String> listener = new Response.Listener<String>() {
 			@Override
 			public void onResponse(String json) {
 				getResult(json, new TypeToken<ResultTO<String>>() {
@@ -450,7 +450,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 						Bundle bundle = new Bundle();
 						bundle.putString("title", "报名成功");
 						bundle.putString("url", result);
-						ActivityNavigator.start((Context) GirlsActivity.this, H5Activity.class, bundle);
+						ActivityNavigator.startActivity((Context) GirlsActivity.this, H5Activity.class, bundle);
 						finish();
 					}
 
@@ -465,22 +465,22 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 			}
 		};
 
-		o_2.a_2 errorListener = new o_2.a_2() {
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(t_2 arg0) {
+			public void onErrorResponse(VolleyError arg0) {
 				serverError();
 				hideProgress();
 			}
 		};
 		
-		ApiClient.post(this, url, listener, errorListener, json, null, "application/json", null);
+		ApiClient.postBody(this, url, listener, errorListener, json, null, "application/json", null);
 		EventTracker.track(this, "6013");
 	}
 
 	private void saveData() {
 		// Checks run in screen order and stop at the first failure, showing one message.
-		if (!NetworkUtils.isNetworkConnected(this)) {
-			ActivityNavigator.toast(this, R.string.faild_network_connected);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ActivityNavigator.showToast(this, R.string.faild_network_connected);
 		} else {
 			if (!cb_agree.isChecked()) {
 				showMsg("您必须同意参赛协议");
@@ -590,7 +590,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 			} else {
 				imgs = new ArrayList<Image>();
 				String url = "https://api.app.example/message/image/uploadtoken?product=volume";
-				o_2.b_2<String> listener = new o_2.b_2<String>() {
+				Response.Listener<String> listener = new Response.Listener<String>() {
 					@Override
 					public void onResponse(String json) {
 						getResult(json, new TypeToken<ResultTO<Object>>() {
@@ -619,9 +619,9 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 					}
 				};
 				
-				o_2.a_2 errorListener = new o_2.a_2() {
+				Response.ErrorListener errorListener = new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(t_2 arg0) {
+					public void onErrorResponse(VolleyError arg0) {
 						serverError();
 						hideProgress();
 					}
@@ -649,11 +649,11 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 		// MD5(UUID) + "_" + 宽x高 + 后缀
 		final String picname = Md5Util.md5(UUID.randomUUID().toString()) + "_" + key + suffix;
 
-		i_2 uploadOptions = new i_2(null, null, false, null, null);
-		uploadManager.a(localFilePath, picname, upToken, new f_2() {
+		UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
+		uploadManager.put(localFilePath, picname, upToken, new UpCompletionHandler() {
 			@Override
-			public void complete(String key, g_2 info, JSONObject response) {
-				if (info.b()) {
+			public void complete(String key, ResponseInfo info, JSONObject response) {
+				if (info.isOK()) {
 					// On success the slot's path is cleared, so a later submit does not upload it
 					// again.
 					cansave--;

@@ -165,7 +165,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener,AM
         if (aMapLocation != null
                 && aMapLocation.getAMapException() != null
                 && aMapLocation.getAMapException().getErrorCode() == 0) {
-            mainApp.location = aMapLocation;
+            mainApp.currentLocation = aMapLocation;
 
             //当前位置
             strStart = aMapLocation.getAddress();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import ba.HttpRequest;
-import ba.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -24,7 +24,7 @@ import com.garvito.azwfq.bean.ResultTO;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import da.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class MessActivity extends BaseActivity {
         prlv_list.setEmptyView(null);
         // Offline: no request is made. The wait dialog and refresh animation are still ended, so
         // the pull indicator does not keep spinning.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
             hideWaitDialog();
             setDefaultErrorMsg();
@@ -72,7 +72,7 @@ public class MessActivity extends BaseActivity {
             // The page number is appended to the query string as is, so a page value of 3 requests
             // "...get?page=3".
             ApiClient.get(this, "http://api.service.example/message/notice/list/p/volume/get?page=" + page,
-                    new HttpRequest.ResponseListener<String>() {
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
                             getResult(s,
@@ -111,9 +111,9 @@ public class MessActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                             prlv_list.onRefreshComplete();
                         }
-                    }, new HttpRequest.ErrorListener() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
                             serverError();
                             // unbind sets prlv_list to null, so a late error after the views are
                             // released only reports the server error.

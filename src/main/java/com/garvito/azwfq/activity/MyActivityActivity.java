@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import ba.HttpRequest;
-import ba.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -24,7 +24,7 @@ import com.garvito.azwfq.bean.TypeUser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import da.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class MyActivityActivity extends BaseActivity {
      * are still applied.
      */
     private void loadData() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
             hideWaitDialog();
             setDefaultErrorMsg();
@@ -62,7 +62,7 @@ public class MyActivityActivity extends BaseActivity {
 
             // %1$d puts the current page number into the query; page 2 gives "...list?page=2".
             ApiClient.get(this, String.format("http://api.service.example/activity/user/list?page=%1$d", page),
-                    new HttpRequest.ResponseListener<String>() {
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String s) {
                             getResult(s,
@@ -99,9 +99,9 @@ public class MyActivityActivity extends BaseActivity {
                             prlv_list.onRefreshComplete();
 
                         }
-                    }, new HttpRequest.ErrorListener() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
                             serverError();
 
                             hideWaitDialog();

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -107,7 +107,7 @@ public class MyBeautyActivity extends BaseActivity{
 	private void initResume()
 	{
 		LinearLayoutManager lm = new LinearLayoutManager(this);
-		lm.a(LinearLayoutManager.HORIZONTAL);
+		lm.setOrientation(LinearLayoutManager.HORIZONTAL);
 		rv_model.setHasFixedSize(true);
 		rv_model.setLayoutManager(lm);
 		 
@@ -129,7 +129,7 @@ public class MyBeautyActivity extends BaseActivity{
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("isResume", true);
-				ActivityNavigator.start((Context) MyBeautyActivity.this, BeautyInsertActivity.class, bundle);
+				ActivityNavigator.startActivity((Context) MyBeautyActivity.this, BeautyInsertActivity.class, bundle);
 			}
 		});
 	}
@@ -174,7 +174,7 @@ public class MyBeautyActivity extends BaseActivity{
 						// The pending position is applied once and then reset to -1.
 						if(resume_position>=0)
 						{
-							recyclerView.a(resume_position);
+							recyclerView.scrollToPosition(resume_position);
 							resume_position = -1;
 						}
 					}
@@ -207,7 +207,7 @@ public class MyBeautyActivity extends BaseActivity{
 				case 2:
 					Bundle b = new Bundle();
 					b.putString("activityUserId", activityTO.getId());
-					ActivityNavigator.start(MyBeautyActivity.this, BeautyShareActivity.class, b);
+					ActivityNavigator.startActivity(MyBeautyActivity.this, BeautyShareActivity.class, b);
 					break;
 				case 3:
 					// Dialing needs a designer model, a designer and a non-empty mobile. Otherwise
@@ -347,7 +347,7 @@ public class MyBeautyActivity extends BaseActivity{
 	@Override
 	public void initView() {
 		if (!ApiClient.isLoggedIn(this)) {
-			ActivityNavigator.start((Context) this, LoginActivity.class);
+			ActivityNavigator.startActivity((Context) this, LoginActivity.class);
 			return;
 		}
 		titleSet(R.string.title_beauty);
@@ -383,7 +383,7 @@ public class MyBeautyActivity extends BaseActivity{
 							bundle.putString("activityUser", JsonUtils.getInstance().getGson().toJson(activityTO));
 					}
 					
-					ActivityNavigator.start(MyBeautyActivity.this, BeautyDetailActivity.class, bundle);
+					ActivityNavigator.startActivity(MyBeautyActivity.this, BeautyDetailActivity.class, bundle);
 				}		
 			}
 		});
@@ -414,7 +414,7 @@ public class MyBeautyActivity extends BaseActivity{
 
 		String workid = PrefsUtils.getStringOrDefault("like_beauty_my", "", this);
 		if (!StringUtils.isEmpty(workid)) {
-			PrefsUtils.putString("like_beauty_my", "", this);
+			PrefsUtils.putString2("like_beauty_my", "", this);
 			// The key holds a designer model id. The entry is marked liked and its count is left
 			// unchanged.
 			for (ActivityUserTO to : beanList) {
@@ -430,11 +430,11 @@ public class MyBeautyActivity extends BaseActivity{
 		// handed on under "cancel_beauty_my1".
 		String id = PrefsUtils.getStringOrDefault("cancel_beauty_my", "", this);
 		if (!StringUtils.isEmpty(id)) {
-			PrefsUtils.putString("cancel_beauty_my", "", this);
+			PrefsUtils.putString2("cancel_beauty_my", "", this);
 			for (ActivityUserTO to : beanList) {
 				if (id.equals(to.getId())) {
 					to.setStatus(-3);
-					PrefsUtils.putString("cancel_beauty_my1", to.getDesignerModel().getId(), this);
+					PrefsUtils.putString2("cancel_beauty_my1", to.getDesignerModel().getId(), this);
 					break;
 				}
 			}
@@ -444,7 +444,7 @@ public class MyBeautyActivity extends BaseActivity{
 		// The key holds an entry id. That entry's share photo is dropped.
 		id = PrefsUtils.getStringOrDefault("delete_beauty_my", "", this);
 		if (!StringUtils.isEmpty(id)) {
-			PrefsUtils.putString("delete_beauty_my", "", this);
+			PrefsUtils.putString2("delete_beauty_my", "", this);
 			for (ActivityUserTO to : beanList) {
 				if (id.equals(to.getId())) {
 					to.setSharePhoto(null);
@@ -456,13 +456,13 @@ public class MyBeautyActivity extends BaseActivity{
 		
 		// resume_beauty == 1 triggers a reload of the strip and an optional scroll. Both keys are
 		// reset before loading.
-		int resume = PrefsUtils.getInt("resume_beauty", 0, this);
+		int resume = PrefsUtils.getInt2("resume_beauty", 0, this);
 		if(resume ==1)
 		{
-			resume_position = PrefsUtils.getInt("resume_position", -1, this);
+			resume_position = PrefsUtils.getInt2("resume_position", -1, this);
 			
-			PrefsUtils.putInt("resume_beauty", 0, this);
-			PrefsUtils.putInt("resume_position", -1, this);
+			PrefsUtils.putInt2("resume_beauty", 0, this);
+			PrefsUtils.putInt2("resume_position", -1, this);
 			
 			loadResume();
 			

@@ -47,7 +47,7 @@ public class MyCollectsActivity extends BaseActivity implements OnTabReselectLis
 	public void initView() {
 		if(!ApiClient.isLoggedIn(this))
 		{
-			ActivityNavigator.start((Context) this, LoginActivity.class);
+			ActivityNavigator.startActivity((Context) this, LoginActivity.class);
 			return;
 		}
 		
@@ -101,7 +101,7 @@ public class MyCollectsActivity extends BaseActivity implements OnTabReselectLis
 		// NullPointerException is logged, not rethrown.
 		try{
 		int position = viewPager.getCurrentItem();
-		android.support.v4.app.Fragment fragment = getSupportFragmentManager().c().get(position);
+		android.support.v4.app.Fragment fragment = getSupportFragmentManager().getFragments().get(position);
 		if(fragment!=null && fragment instanceof listener.OnTabReselectListener)
 		{
 			((listener.OnTabReselectListener)fragment).onTabReselect();			

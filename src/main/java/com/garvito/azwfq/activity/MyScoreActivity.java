@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ba.HttpRequest;
-import ba.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -39,7 +39,7 @@ import com.garvito.azwfq.widget.CircularProgressBar;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import da.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class MyScoreActivity extends BaseActivity {
          // or a non-empty page, and to 2 on an empty one.
          mAdapter.setLoadMore(1);
         ApiClient.get(MyScoreActivity.this, "http://api.example/wallet/score?page="+page,
-                new HttpRequest.ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
                         // Cleared on every reply and on error, so the scroll listener can ask for
@@ -170,9 +170,9 @@ public class MyScoreActivity extends BaseActivity {
                             }
                         });
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         sr_refresh.setRefreshing(false);
                         isLoadingMore = false;
                         mAdapter.setLoadMore(-1);
@@ -185,7 +185,7 @@ public class MyScoreActivity extends BaseActivity {
      */
     private void getSigned() {
         ApiClient.get(MyScoreActivity.this, "http://api.example/wallet/score/statics/sign",
-                new HttpRequest.ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
 
@@ -209,9 +209,9 @@ public class MyScoreActivity extends BaseActivity {
                             }
                         });
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         serverError();
                     }
                 }, null, null, null);
@@ -219,7 +219,7 @@ public class MyScoreActivity extends BaseActivity {
 
     private void getWallet() {
         ApiClient.get(MyScoreActivity.this, "http://api.example/wallet/me",
-                new HttpRequest.ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
                         getResult(json, new TypeToken<ResultTO<Wallet>>() {
@@ -251,9 +251,9 @@ public class MyScoreActivity extends BaseActivity {
                             }
                         });
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         serverError();
                     }
@@ -267,7 +267,7 @@ public class MyScoreActivity extends BaseActivity {
     private void signup() {
         tv_sign.setText("签到中……");
         ApiClient.post(MyScoreActivity.this, "http://api.example/wallet/score/sign/volume",
-                new HttpRequest.ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
                         ResultTO<ScoreTO> to = (ResultTO<ScoreTO>) JsonUtils.getInstance().fromJsonType(json,
@@ -340,8 +340,8 @@ public class MyScoreActivity extends BaseActivity {
                                 showMsg(to.msg);
                                 // Clears the session user before opening login and closing this
                                 // screen.
-                                mainApp.loginUser = null;
-                                ActivityNavigator.open((Context) MyScoreActivity.this, LoginActivity.class);
+                                mainApp.currentUser = null;
+                                ActivityNavigator.startActivity((Context) MyScoreActivity.this, LoginActivity.class);
                                 finish();
                                 break;
                             case 500:
@@ -353,9 +353,9 @@ public class MyScoreActivity extends BaseActivity {
                         }
                         serverComplete();
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         serverError();
                     }
                 }, null, null, null);
@@ -365,10 +365,10 @@ public class MyScoreActivity extends BaseActivity {
     @Override
     public void initView() {
         if (!ApiClient.isLoggedIn(MyScoreActivity.this)) {
-            ActivityNavigator.open((Context) MyScoreActivity.this, LoginActivity.class);
+            ActivityNavigator.startActivity((Context) MyScoreActivity.this, LoginActivity.class);
         }else {
-            if (mainApp.loginUser != null) {
-                userid=mainApp.loginUser.getId();
+            if (mainApp.currentUser != null) {
+                userid=mainApp.currentUser.getId();
             }
             // yyyyMMdd gives one value per calendar day, matching the date part saved after
             // sign-in.
@@ -425,8 +425,8 @@ public class MyScoreActivity extends BaseActivity {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int lastVisibleItem = layoutManager.j();
-                    int totalItemCount = layoutManager.v();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                    int totalItemCount = layoutManager.getItemCount();
                     // dy>0 表示向下滑动
                     if (lastVisibleItem >= totalItemCount - 1 && dy > 0) {
                         // Only downward scrolls that reach the last item load more. isLoadingMore

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -168,7 +168,7 @@ public class PersonInfoActivity extends BaseActivity implements
         showProcessDialog(2);
         ApiClient.get(this, "https://api.service.example/user/volume/checkcode?mobile=" + Uri.encode(phone)
                         + "&authcode=" + Uri.encode(authCode),
-                new HttpRequest.ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // The dialog is closed before parsing, so it goes away whatever result
@@ -191,9 +191,9 @@ public class PersonInfoActivity extends BaseActivity implements
                         }
 
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 ActivityNavigator.showToast(PersonInfoActivity.this, "保存失败");
                 serverComplete();
 
@@ -207,7 +207,7 @@ public class PersonInfoActivity extends BaseActivity implements
      */
     private void updatePerson() {
         // Checked before any field is read, so no progress dialog appears while offline.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
             return;
         }
@@ -229,7 +229,7 @@ public class PersonInfoActivity extends BaseActivity implements
         params.put("product", "volume");
         showProcessDialog(1);
         ApiClient.post(this, "https://api.service.example/user/open/reg",
-                new HttpRequest.ResponseListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         serverComplete();
@@ -241,14 +241,14 @@ public class PersonInfoActivity extends BaseActivity implements
                         // carry it. The token and the user JSON are also saved to preferences.
                         if (base.code == 200) {
                             ActivityNavigator.showToast(PersonInfoActivity.this, "注册成功");
-                            mainApp.user = (User) base.result;
-                            String access_token = mainApp.user.getAccess_token();
+                            mainApp.currentUser = (User) base.result;
+                            String access_token = mainApp.currentUser.getAccess_token();
                             ApiClient.commonHeaders.put("access_token", access_token);
                             PrefsUtils.putString2("access_token", access_token, getApplicationContext());
-                            PrefsUtils.putString2("rongyun_token", mainApp.user.getToken(),
+                            PrefsUtils.putString2("rongyun_token", mainApp.currentUser.getToken(),
                                     getApplicationContext());
                             PrefsUtils.putString2("personInfo",
-                                    JsonUtils.getInstance().getGson().toJson(mainApp.user),
+                                    JsonUtils.getInstance().getGson().toJson(mainApp.currentUser),
                                     getApplicationContext());
                             // Finishing after starting MainActivity keeps Back from returning to
                             // registration.
@@ -261,9 +261,9 @@ public class PersonInfoActivity extends BaseActivity implements
                             ActivityNavigator.showToast(PersonInfoActivity.this, base.msg);
                         }
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 ActivityNavigator.showToast(PersonInfoActivity.this, "保存失败");
                 serverComplete();
 
@@ -275,7 +275,7 @@ public class PersonInfoActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bhsb_person_info);
-        EventTracker.trackEvent(this,"91");
+        EventTracker.track(this,"91");
     }
 
     @Override

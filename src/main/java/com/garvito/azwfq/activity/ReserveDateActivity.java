@@ -15,8 +15,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -105,7 +105,7 @@ public class ReserveDateActivity extends BaseActivity implements
 		// 1080 px screen where 120 dp is 360 px, each button is (1080 - 360) / 3 = 240 px wide.
 		// The same width is used when scrolling.
 		flagWidth =
-				(mainApp.screenWidth - StringUtils.dp2px(this, 120)) / 3;
+				(mainApp.screenWidth - StringUtils.dpToPx(this, 120)) / 3;
 		Intent intent = getIntent();
 		this.shopId = intent.getStringExtra("shopId");
 		this.shopName = intent.getStringExtra("shopName");
@@ -217,8 +217,8 @@ public class ReserveDateActivity extends BaseActivity implements
 	}
 
 	private void loadDateTime() {
-		if (!NetworkUtils.isConnected(this)) {
-			ActivityNavigator.showToastRes(this,
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ActivityNavigator.showToast(this,
 					R.string.faild_network_connected);
 			return;
 		}
@@ -258,8 +258,8 @@ public class ReserveDateActivity extends BaseActivity implements
 											.inflate(
 													R.layout.order_list_date_radio_title,
 													null);
-									String dateval = DateFormatUtils.formatDate(
-											new Date(rd.getDate()),
+									String dateval = DateUtils.formatDate(
+											rd.getDate(),
 											"MM-dd");
 									String weekval = DateFormatUtils.formatWeek(
 											new Date(rd.getDate()));
@@ -279,8 +279,8 @@ public class ReserveDateActivity extends BaseActivity implements
 									// Times are millisecond timestamps, shown to the user as
 									// "HH:mm".
 									for (long v : rd.getTimes()) {
-										ltStr.add(DateFormatUtils.formatDate(
-												new Date(v), "HH:mm"));
+										ltStr.add(DateUtils.formatDate(
+												v, "HH:mm"));
 									}
 									rd.setFtimes(ltStr);
 									// Only the first date with slots is checked and clicked, so
@@ -351,8 +351,8 @@ public class ReserveDateActivity extends BaseActivity implements
 	}
 
 	private void addReserve() {
-		if (!NetworkUtils.isConnected(this)) {
-			ActivityNavigator.showToastRes(this,
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ActivityNavigator.showToast(this,
 					R.string.faild_network_connected);
 			return;
 		}
@@ -370,7 +370,7 @@ public class ReserveDateActivity extends BaseActivity implements
 					SimpleDateFormat sp = new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss");
 					date = sp.parse(
-							DateUtils.format(rd.getDate(),
+							DateUtils.formatDate(rd.getDate(),
 									"yyyy-MM-dd") + " " + nowtime
 									+ ":00")
 							.getTime();
@@ -409,7 +409,7 @@ public class ReserveDateActivity extends BaseActivity implements
 		}
 		showProcessDialog(3);
 		EventTracker.track(this, "2002");
-		ApiClient.request(ReserveDateActivity.this,
+		ApiClient.postBody(ReserveDateActivity.this,
 				"https://api.salon.example/reserve/add",
 				new Response.Listener<String>() {
 					@Override

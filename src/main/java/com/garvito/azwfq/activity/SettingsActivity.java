@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -100,10 +100,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 bundle3.putString("url", "http://static.service.example/volume_howToUse.html");
                 ActivityNavigator.startActivity((Context) this, H5Activity.class, bundle3);
 
-                EventTracker.trackEvent(this, "0103");
+                EventTracker.track(this, "0103");
                 break;
             case R.id.b_logout:
-                EventTracker.trackEvent(this, "0005");
+                EventTracker.track(this, "0005");
                 logout();
                 break;
             default:
@@ -115,8 +115,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void logout(){
         // This runs before the request is sent, so the chat connection is dropped even when the
         // server refuses the logout or the request fails.
-        ChatHelper.getInstance().disconnect2();
-        ApiClient.post(this, "https://api.service.example/user/open/logout", new HttpRequest.ResponseListener<String>() {
+        ChatHelper.getInstance().disconnect();
+        ApiClient.post(this, "https://api.service.example/user/open/logout", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ResultTO<Object> result = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(response, new TypeToken<ResultTO<Object>>() {}.getType());
@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     PrefsUtils.remove2("personInfo", getApplicationContext());
                     PrefsUtils.remove2("access_token", getApplicationContext());
                     PrefsUtils.remove2("rongyun_token", getApplicationContext());
-                    mainApp.user = null;
+                    mainApp.currentUser = null;
 
                     PrefsUtils.remove2("login_password", getApplicationContext());
 
@@ -145,9 +145,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     ActivityNavigator.showToast(SettingsActivity.this, result.msg);
                 }
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 // The local login state is left untouched on a request error.
                 serverError();
             }

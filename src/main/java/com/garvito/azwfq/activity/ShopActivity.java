@@ -12,8 +12,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -158,7 +158,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("designerId", designer.getId());
-					ActivityNavigator.navigate(ShopActivity.this, DesignerDetailActivity.class, bundle);
+					ActivityNavigator.startActivity(ShopActivity.this, DesignerDetailActivity.class, bundle);
 				}
 			}
 
@@ -181,7 +181,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 				Bundle bundle = new Bundle();
 				// The work travels as a Gson JSON string, not as a Serializable object.
 				bundle.putSerializable("work", JsonUtils.getInstance().getGson().toJson(work));
-				ActivityNavigator.navigate(ShopActivity.this, ViewPicActivity.class, bundle);
+				ActivityNavigator.startActivity(ShopActivity.this, ViewPicActivity.class, bundle);
 
 			}
 
@@ -198,7 +198,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void loadShopInfo() {
 		String url = "http://api.salon.example/shop/get/" + shopId;
-		ApiClient.request(this, url, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(this, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -222,10 +222,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 				});
 
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 			}
 		}, null, null, null);
@@ -238,7 +238,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 		public void onImageClick(int position, View imageView) {
 			Bundle bundle = new Bundle();
 			bundle.putStringArrayList("imgList", imgs);
-			ActivityNavigator.navigate(ShopActivity.this, ViewPicActivity1.class, bundle);
+			ActivityNavigator.startActivity(ShopActivity.this, ViewPicActivity1.class, bundle);
 		}
 
 		@Override
@@ -282,7 +282,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 		params.put("id", shopId);
 		// The body is a one-key JSON object, e.g. {"id":"42"}.
 		String requestBody = JsonUtils.getInstance().getGson().toJson(params);
-		ApiClient.requestWithBody(this, url, new HttpRequest.ResponseListener<String>() {
+		ApiClient.postBody(this, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -309,10 +309,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 					}
 				});
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 			}
 		}, requestBody, null, "application/json", null);
@@ -324,7 +324,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void loadDesigner() {
 		String url = "http://api.salon.example/user/designer/shop/" + shopId + "/get";
-		ApiClient.request(this, url, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(this, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -352,10 +352,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 				});
 
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 			}
 		}, null, null, null);
@@ -367,7 +367,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void loadWorks() {
 		String url = "http://api.salon.example/designer/shop/" + shopId + "/get" + "?page=" + workPage;
-		ApiClient.request(this, url, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(this, url, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -400,10 +400,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 					}
 				});
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				serverError();
 			}
 		}, null, null, null);
@@ -509,7 +509,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putString("shopId", shopId);
 			bundle.putString("shopName", shopName);
-			ActivityNavigator.navigate(this, ReserveDateActivity.class, bundle);
+			ActivityNavigator.startActivity(this, ReserveDateActivity.class, bundle);
 			break;
 		case R.id.tv_share:
 			showShare();
@@ -547,7 +547,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
 				bundle3.putString("shopaddr", bean.getAddress());
 				bundle3.putDouble("lat", lat);
 				bundle3.putDouble("lng", lng);
-				ActivityNavigator.navigate(this, MapActivity.class, bundle3);
+				ActivityNavigator.startActivity(this, MapActivity.class, bundle3);
 			}
 			break;
 		default:

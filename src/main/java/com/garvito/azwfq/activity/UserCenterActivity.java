@@ -125,9 +125,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
 
-        String n = mainApp.user.getName();
-        String m = mainApp.user.getMobile();
-        String p = mainApp.user.getAvatar();
+        String n = mainApp.currentUser.getName();
+        String m = mainApp.currentUser.getMobile();
+        String p = mainApp.currentUser.getAvatar();
         // An empty value is always rewritten, so a blank name replaces the placeholder set in
         // initView.
         if (StringUtils.isEmpty(n) || !n.equals(strName)) {
@@ -153,7 +153,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // Without login, the screen closes right after starting LoginActivity, so no listeners or
         // profile views are set.
         if (!ApiClient.isLoggedIn(this)) {//验证登录
-            ActivityNavigator.launch((Context) this, LoginActivity.class);
+            ActivityNavigator.startActivity((Context) this, LoginActivity.class);
             finish();
         } else {
             titleSet(R.string.title_person);
@@ -166,15 +166,15 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             rl_score.setOnClickListener(this);
             rl_setting.setOnClickListener(this);
 
-            strName = mainApp.user.getName();
+            strName = mainApp.currentUser.getName();
             if (StringUtils.isEmpty(strName)) {
                 tv_name.setText("昵称（点击设置）");
             } else {
                 tv_name.setText(strName);
             }
-            strPhone = mainApp.user.getMobile();
+            strPhone = mainApp.currentUser.getMobile();
             tv_phone.setText(StringUtils.maskPhone(strPhone, ""));
-            strAvatar = mainApp.user.getAvatar();
+            strAvatar = mainApp.currentUser.getAvatar();
             ImageHelper.loadResized(this, strAvatar, iv_head, 100, 100, R.drawable.icon_nopic, null);
 
         }
@@ -186,30 +186,30 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_me:
-                ActivityNavigator.launch((Context) this, UserCenterMeActivity.class);
+                ActivityNavigator.startActivity((Context) this, UserCenterMeActivity.class);
                 break;
             case R.id.rl_score:
-                ActivityNavigator.launch((Context) this, MyScoreActivity.class);
+                ActivityNavigator.startActivity((Context) this, MyScoreActivity.class);
                 break;
             case R.id.rl_my_reserve:
                 // Only the view is hidden and the stored count is untouched, so the next onResume
                 // shows the badge again if the count is still above zero.
                 iv_hint_reserve.setVisibility(View.GONE);
-                ActivityNavigator.launch((Context) this, MyReserveActivity.class);
+                ActivityNavigator.startActivity((Context) this, MyReserveActivity.class);
                 break;
             case R.id.rl_my_collect:
-                ActivityNavigator.launch((Context) this, MyCollectsActivity.class);
+                ActivityNavigator.startActivity((Context) this, MyCollectsActivity.class);
                 break;
             case R.id.rl_my_order:
                 iv_hint_order.setVisibility(View.GONE);
-                ActivityNavigator.launch((Context) this, MyOrderActivity.class);
+                ActivityNavigator.startActivity((Context) this, MyOrderActivity.class);
                 break;
             case R.id.rl_mess:
                 iv_hint_mess.setVisibility(View.GONE);
-                ActivityNavigator.launch((Context) this, MessActivity.class);
+                ActivityNavigator.startActivity((Context) this, MessActivity.class);
                 break;
             case R.id.rl_setting:
-                ActivityNavigator.launch((Context) this, SettingsActivity.class);
+                ActivityNavigator.startActivity((Context) this, SettingsActivity.class);
                 break;
 
 

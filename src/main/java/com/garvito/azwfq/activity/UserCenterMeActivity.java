@@ -130,7 +130,7 @@ public class UserCenterMeActivity extends BaseActivity implements View.OnClickLi
             if(NetworkUtils.isNetworkAvailable(this)){
                 showProcessDialog(0);
                 //获取用户信息，更新到期时间
-                ApiClient.request(UserCenterMeActivity.this,
+                ApiClient.get(UserCenterMeActivity.this,
                         "https://api.service.example/user/open/get",
                         response -> {
                             getResult(response, new TypeToken<ResultTO<User>>() {
@@ -326,7 +326,7 @@ public class UserCenterMeActivity extends BaseActivity implements View.OnClickLi
      */
     private void saveData(User data) {
         String dataStr = JsonUtils.getInstance().getGson().toJson(data);
-        ApiClient.request(UserCenterMeActivity.this,
+        ApiClient.postBody(UserCenterMeActivity.this,
                 String.format("https://api.service.example/user/%1$s/edit", "volume"),
                 response -> {
                     AppLog.debug(response);
@@ -364,7 +364,7 @@ public class UserCenterMeActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without a storage card no output file is set. The result is then ignored, because the
         // camera branch of onActivityResult needs the card too.
-        if (NetworkUtils.isSdCardAvailable()) {
+        if (NetworkUtils.isExternalStorageAvailable()) {
             String path = Environment.getExternalStorageDirectory()
                     + PHOTO_FILE_PATH; // 设置保存照片的路径
             File file = new File(path);
@@ -436,7 +436,7 @@ public class UserCenterMeActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (requestCode == PHOTO_REQUEST_CAREMA) {
             // 从相机返回的数据
-            if (NetworkUtils.isSdCardAvailable()) {
+            if (NetworkUtils.isExternalStorageAvailable()) {
                 if (cameraFile != null) {
                     String filePath = cameraFile.getPath();
                     try {
@@ -499,7 +499,7 @@ public class UserCenterMeActivity extends BaseActivity implements View.OnClickLi
 
         } else {
             showProcessDialog(1);
-            ApiClient.request(this,
+            ApiClient.get(this,
                     "https://api.service.example/message/image/uploadtoken?product=volume",
                     response -> {
                         getResult(response, new TypeToken<ResultTO<Object>>() {

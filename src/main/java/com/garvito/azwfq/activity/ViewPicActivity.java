@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -36,7 +36,7 @@ import com.garvito.azwfq.bean.ResultTO;
 import com.garvito.azwfq.bean.Work;
 import com.garvito.azwfq.widget.HackyViewPager;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
         // The string concatenation keeps the parameter a String. A null workId is sent as the text
         // "null".
         hs.put("id", workId + "");
-        ApiClient.request(this, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -118,7 +118,7 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
 
                         // The flag is written before the icon changes and is written for both
                         // collect and cancel.
-                        PrefsUtils.putInt("needRefreshWork", 1, ViewPicActivity.this);
+                        PrefsUtils.putInt2("needRefreshWork", 1, ViewPicActivity.this);
                         if (typ == 1) {
                             setCollectState(0);
                         } else {
@@ -132,10 +132,10 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 serverError();
             }
         }, JsonUtils.getInstance().getGson().toJson(hs), null, null, TAG);
@@ -146,7 +146,7 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
      */
     private void getWorkDetail() {
         if (!StringUtils.isEmpty(workId)) {
-            ApiClient.request(this, "http://api.app.example/designer/work/" + workId, new HttpRequest.ResponseListener<String>() {
+            ApiClient.get(this, "http://api.app.example/designer/work/" + workId, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -167,10 +167,10 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
                         }
                     });
                 }
-            }, new HttpRequest.ErrorListener() {
+            }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     serverError();
                 }
             }, null, null, TAG);
@@ -373,7 +373,7 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
                 bundle.putString("designerId", designerId + "");
                 bundle.putString("designerName", designerName);
                 bundle.putString("workId", workId);
-                ActivityNavigator.navigate((Context) this, ReserveDateActivity.class, bundle);
+                ActivityNavigator.startActivity((Context) this, ReserveDateActivity.class, bundle);
                 break;
             case R.id.tv_share:
                 EventTracker.track(this, "1008");
@@ -400,7 +400,7 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
                 // Passes the current work as JSON under "work", the same key and form that
                 // initData accepts.
                 bundle1.putString("work", JsonUtils.getInstance().getGson().toJson(bean));
-                ActivityNavigator.navigate((Context) this, WorkDetailActivity.class, bundle1);
+                ActivityNavigator.startActivity((Context) this, WorkDetailActivity.class, bundle1);
                 break;
             case R.id.tv_collect:
                 // The tracked event reflects the state before the request, because hasCollect

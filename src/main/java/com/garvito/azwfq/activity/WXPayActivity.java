@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -20,10 +20,10 @@ import com.garvito.azwfq.R;
 import com.garvito.azwfq.bean.OrderTO;
 import com.garvito.azwfq.bean.ResultTO;
 
-import wxpay.WxPayRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import wxapi.IWXAPI;
-import wxapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class WXPayActivity extends BaseActivity implements View.OnClickListener 
      */
     private void toWXPay() {
 
-        ApiClient.request(this, "http://api.app.example/order/add", new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, "http://api.app.example/order/add", new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -68,7 +68,7 @@ public class WXPayActivity extends BaseActivity implements View.OnClickListener 
                         // The server's lowercase keys map onto the request fields by name. A key
                         // that is absent leaves its field null.
                         Map<String, String> payConf = data.getPayConf();
-                        WxPayRequest payReq = new WxPayRequest();
+                        PayReq payReq = new PayReq();
                         payReq.appId = payConf.get("appid");
                         payReq.partnerId = payConf.get("partnerid");
                         payReq.prepayId = payConf.get("prepayid");
@@ -85,10 +85,10 @@ public class WXPayActivity extends BaseActivity implements View.OnClickListener 
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }, "{'amount':0.01, 'product':'volume','payType':2, 'content':'下单'}", null, null, null);
 

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -26,11 +26,11 @@ import app.util.NetworkUtils;
 import app.util.PrefsUtils;
 import app.util.StringUtils;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 import butterknife.Bind;
 
-import image.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -97,7 +97,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
     protected void onResume() {
         super.onResume();//注意必须调用
         if (lookingAdv) {
-            ActivityNavigator.open((Context) WelcomeActivity.this, MainActivity.class);
+            ActivityNavigator.startActivity((Context) WelcomeActivity.this, MainActivity.class);
             finish();
         }
     }
@@ -182,7 +182,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                     isAdving = false;
                 }
                 if(!beforeAdv && !isAdving && !lookingAdv) {
-                    ActivityNavigator.open((Context) WelcomeActivity.this, MainActivity.class);
+                    ActivityNavigator.startActivity((Context) WelcomeActivity.this, MainActivity.class);
                     overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                     finish();
                 }
@@ -216,7 +216,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                     Bundle extras = new Bundle();
                     extras.putString("title", advert.title);
                     extras.putString("url", advert.url);
-                    ActivityNavigator.open(WelcomeActivity.this, H5Activity.class, extras);
+                    ActivityNavigator.startActivity(WelcomeActivity.this, H5Activity.class, extras);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 
         String apps = JsonUtils.getInstance().getGson().toJson(device);
         EventTracker.track(this, "0100");
-        ApiClient.request(this, "http://api.server.example/message/device", new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, "http://api.server.example/message/device", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 ResultTO<Object> resultTO = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<Object>>() {
@@ -300,9 +300,9 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                     PrefsUtils.putBoolean2("deviceUploaded", true, getApplicationContext());
                 }
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError requestError) {
+            public void onErrorResponse(VolleyError requestError) {
             }
         }, apps, null, "application/json", null);
     }
@@ -313,13 +313,13 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
     private void uploadPushToken() {
         String token = JPushInterface.getRegistrationID(this);
         if (!StringUtils.isEmpty(token)) {
-            ApiClient.post(this, String.format("http://api.server.example/message/push/%1$s/app/android/token/%2$s", "volume", token), new HttpRequest.ResponseListener<String>() {
+            ApiClient.post(this, String.format("http://api.server.example/message/push/%1$s/app/android/token/%2$s", "volume", token), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                 }
-            }, new HttpRequest.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError requestError) {
+                public void onErrorResponse(VolleyError requestError) {
 
                 }
             }, null, null, null);
@@ -340,33 +340,33 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
         map.put("mobile", userName);
         map.put("password", passWord);
         map.put("product", "volume");
-        ApiClient.post(this, "http://api.server.example/user/open/login", new HttpRequest.ResponseListener<String>() {
+        ApiClient.post(this, "http://api.server.example/user/open/login", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 ResultTO<User> resultTO = (ResultTO<User>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<User>>() {
                 }.getType());
                 //处理响应
                 if (resultTO.code == 200) {
-                    mainApp.user = resultTO.result;
-                    PrefsUtils.putString2("personInfo", JsonUtils.getInstance().getGson().toJson(mainApp.user), getApplicationContext());
-                    PrefsUtils.putString2("rongyun_token", mainApp.user.getToken(), getApplicationContext());
-                    PrefsUtils.putString2("access_token", mainApp.user.getAccess_token(), getApplicationContext());
-                    ApiClient.commonHeaders.put("access_token", mainApp.user.getAccess_token());
-                    ChatHelper.getInstance().connect(getApplicationContext(), mainApp.user.getToken());
+                    mainApp.currentUser = resultTO.result;
+                    PrefsUtils.putString2("personInfo", JsonUtils.getInstance().getGson().toJson(mainApp.currentUser), getApplicationContext());
+                    PrefsUtils.putString2("rongyun_token", mainApp.currentUser.getToken(), getApplicationContext());
+                    PrefsUtils.putString2("access_token", mainApp.currentUser.getAccess_token(), getApplicationContext());
+                    ApiClient.commonHeaders.put("access_token", mainApp.currentUser.getAccess_token());
+                    ChatHelper.getInstance().connect(getApplicationContext(), mainApp.currentUser.getToken());
                     getLatestComments();
                     //上传推送token
                     uploadPushToken();
                     goMain();
                 } else {
-                    mainApp.user = null;
+                    mainApp.currentUser = null;
                     PrefsUtils.putString2("personInfo", "", getApplicationContext());
                     PrefsUtils.remove2("access_token", getApplicationContext());
                     goMain();
                 }
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError requestError) {
+            public void onErrorResponse(VolleyError requestError) {
                 goMain();
             }
         }, map, null, null);
@@ -406,7 +406,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null && aMapLocation.getAMapException() != null && aMapLocation.getAMapException().getErrorCode() == 0) {
-            mainApp.mapLocation = aMapLocation;
+            mainApp.currentLocation = aMapLocation;
             updateLocation();
         }
     }
@@ -418,14 +418,14 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
         if (!NetworkUtils.isNetworkAvailable(this)) {
             return;
         }
-        final AMapLocation aMapLocation = mainApp.mapLocation;
+        final AMapLocation aMapLocation = mainApp.currentLocation;
         if (aMapLocation == null) {
             return;
         }
         PrefsUtils.putString2("city_name", aMapLocation.getCity(), getApplicationContext());
         PrefsUtils.putString2("city_code", aMapLocation.getAdCode(), getApplicationContext());
         //如果登录了，就更新数据库的用户信息
-        if (mainApp.user == null || mainApp.isForeground)
+        if (mainApp.currentUser == null || mainApp.isForeground)
             return;
         Location loc = new Location();
         loc.setLat(aMapLocation.getLatitude());
@@ -437,17 +437,17 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
         region.setProvince(aMapLocation.getAdCode());
         region.setCity(aMapLocation.getAdCode());
         region.setArea(aMapLocation.getAdCode());
-        mainApp.user.setLoc(loc);
-        mainApp.user.setRegion(region);
-        String user = JsonUtils.getInstance().getGson().toJson(mainApp.user);
+        mainApp.currentUser.setLoc(loc);
+        mainApp.currentUser.setRegion(region);
+        String user = JsonUtils.getInstance().getGson().toJson(mainApp.currentUser);
         String url = String.format("http://api.server.example/user/%1$s/edit", "volume");
-        ApiClient.request(this, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.postBody(this, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError requestError) {
+            public void onErrorResponse(VolleyError requestError) {
                 serverError();
             }
         }, user, null, "application/json", null);
@@ -458,7 +458,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
      */
     private void getAdv() {
         String url = String.format("http://api.server.example/message/advert/list/p/%1$s/get", "volume");
-        ApiClient.get(this, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(this, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
                 ResultTO<List<Advert>> resultTO = (ResultTO<List<Advert>>) JsonUtils.getInstance().fromJsonType(json, new TypeToken<ResultTO<List<Advert>>>() {
@@ -468,7 +468,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                     List<Advert> adList = resultTO.result;
                     if (adList != null && adList.size() > 0) {
                         advert = adList.get(0);
-                        ImageHelper.loadResized(WelcomeActivity.this, advert.cover, iv_adv, MainApp.screenWidth, 0, 0, new ImageLoadCallback() {
+                        ImageHelper.loadResized(WelcomeActivity.this, advert.cover, iv_adv, MainApp.screenWidth, 0, 0, new Callback() {
                             @Override
                             public void onError() {
                             }
@@ -482,9 +482,9 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                     }
                 }
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError requestError) {
+            public void onErrorResponse(VolleyError requestError) {
                 serverError();
             }
         }, null, null, null);
@@ -495,7 +495,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
      */
     private void getLatestComments() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ApiClient.get(this, "http://api.server.example/advisory/latest/comment", new HttpRequest.ResponseListener<String>() {
+            ApiClient.get(this, "http://api.server.example/advisory/latest/comment", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String json) {
                     if (!isNull(json)) {
@@ -510,9 +510,9 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                         }
                     }
                 }
-            }, new HttpRequest.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError requestError) {
+                public void onErrorResponse(VolleyError requestError) {
 
                 }
             }, null, null, null);

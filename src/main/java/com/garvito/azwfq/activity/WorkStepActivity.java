@@ -11,8 +11,8 @@ import app.util.ApiClient;
 import app.util.JsonUtils;
 import app.util.NetworkUtils;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import butterknife.Bind;
 
@@ -21,7 +21,7 @@ import com.garvito.azwfq.R;
 import com.garvito.azwfq.adaptor.WorkStepItemAdapter;
 import com.garvito.azwfq.bean.WorkStep;
 
-import stats.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class WorkStepActivity extends BaseActivity {
         loadWorkStep(workId);
 
         // 事件跟踪
-        EventTracker.trackEvent(this, "1004");
+        EventTracker.track(this, "1004");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WorkStepActivity extends BaseActivity {
     private void loadWorkStep(String workId) {
         // Without a network only a toast is shown. No request is sent, no dialog appears, and the
         // list stays empty.
-        if (!NetworkUtils.isNetworkConnected(this)) { // 无网络连接
+        if (!NetworkUtils.isNetworkAvailable(this)) { // 无网络连接
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
         } else {
             // 设置请求参数
@@ -93,7 +93,7 @@ public class WorkStepActivity extends BaseActivity {
             showProcessDialog(0);
 
             // 访问服务
-            ApiClient.postRequest(WorkStepActivity.this, "http://service.example:22009/F-ZoneService/workStep", new HttpRequest.ResponseListener<String>() {
+            ApiClient.post(WorkStepActivity.this, "http://service.example:22009/F-ZoneService/workStep", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // Json转成ArrayList
@@ -119,9 +119,9 @@ public class WorkStepActivity extends BaseActivity {
                     // 隐藏对话框
                     serverComplete();
                 }
-            }, new HttpRequest.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     // 错误时处理
                     serverError();
                 }

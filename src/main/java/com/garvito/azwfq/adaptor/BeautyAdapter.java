@@ -17,8 +17,8 @@ import app.util.DateUtils;
 import app.util.ImageHelper;
 import app.util.StringUtils;
 
-import bh.b_2;
-import slidertypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -56,8 +56,8 @@ public class BeautyAdapter extends MyRecyclerAdapter {
      * Builds one slider page for an ad. An h5Status of 1 opens the H5 page on click. A value of 2,
      * or any other value, makes the click do nothing.
      */
-    private b_2 addadview(final Type type) {
-        b_2 slider = new b_2(context);
+    private DefaultSliderView addadview(final Type type) {
+        DefaultSliderView slider = new DefaultSliderView(context);
         slider
                 .image(type.typeImage)
                 .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
@@ -82,7 +82,7 @@ public class BeautyAdapter extends MyRecyclerAdapter {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", h5Url);
                                     bundle.putString("title", title);
-                                    ActivityNavigator.open(context, H5Activity.class,
+                                    ActivityNavigator.startActivity(context, H5Activity.class,
                                             bundle);
                                 }
                             } catch (Exception e) {
@@ -111,7 +111,7 @@ public class BeautyAdapter extends MyRecyclerAdapter {
             }
             // 只有一张时隐藏指示器
             if (advList.size() == 1) {
-                vholder.ad_view.b();
+                vholder.ad_view.stopAutoCycle();
                 vholder.ad_view.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
             }
         }
@@ -138,7 +138,7 @@ public class BeautyAdapter extends MyRecyclerAdapter {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", notice.getUrl());
                         bundle.putString("title", "公告");
-                        ActivityNavigator.open(context, H5Activity.class, bundle);
+                        ActivityNavigator.startActivity(context, H5Activity.class, bundle);
                     }
                 }
             });

@@ -114,7 +114,7 @@ public class ChildItemAdapter extends ArrayAdapter<Work> {
 			public void onClick(View v) {
 
 				// The tapped row is stored in a shared static field before the viewer opens.
-				MainApp.clickedPosition = position;
+				MainApp.pendingCount = position;
 
 				Intent intent = new Intent(v.getContext(),
 						ViewPicActivity.class);

@@ -151,7 +151,7 @@ public class ConsultCommentAdapter extends MyRecyclerAdapter {
                         if ("fzone".equalsIgnoreCase(commentUser.getProduct())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("designerId", commentUser.getId());
-                            ActivityNavigator.openActivity(context, DesignerDetailActivity.class, bundle);
+                            ActivityNavigator.startActivity(context, DesignerDetailActivity.class, bundle);
                         }
                     }
                 });
@@ -313,7 +313,7 @@ public class ConsultCommentAdapter extends MyRecyclerAdapter {
             Bundle b = new Bundle();
             b.putStringArrayList("imgList", imgList);
             b.putInt("itemIndex", tag);
-            ActivityNavigator.openActivity(context, ViewPicActivity1.class, b);
+            ActivityNavigator.startActivity(context, ViewPicActivity1.class, b);
         }
     }
 

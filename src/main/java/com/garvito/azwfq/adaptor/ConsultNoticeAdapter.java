@@ -71,7 +71,7 @@ public class ConsultNoticeAdapter extends MyRecyclerAdapter {
                         if ("fzone".equalsIgnoreCase(commentUser.getProduct())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("designerId", commentUser.getId());
-                            ActivityNavigator.openActivity(context, DesignerDetailActivity.class, bundle);
+                            ActivityNavigator.startActivity(context, DesignerDetailActivity.class, bundle);
                         }
                     }
                 });

@@ -14,7 +14,6 @@ import app.util.ActivityNavigator;
 import app.util.BitmapUtils;
 import app.util.DateUtils;
 import app.util.StringUtils;
-import app.util.TextChecks;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -62,7 +61,7 @@ public class DesignerCommentAdapter extends MyRecyclerAdapter {
 				StringUtils.setTextOrUnknown(holder1.tv_username, user.getName());
 				// An empty avatar gets the placeholder explicitly, so a reused holder never keeps
 				// another user's picture.
-				if (TextChecks.isEmpty(user.getAvatar())) {
+				if (StringUtils.isEmpty(user.getAvatar())) {
 					holder1.siv_user_avatar.setImageResource(R.drawable.icon_nopic);
 				} else {
 					BitmapUtils.loadImage(mContext, user.getAvatar(), holder1.siv_user_avatar, 100, 100, R.drawable.icon_nopic, null);

@@ -161,7 +161,7 @@ public class DesignerStarAdapter extends MyRecyclerAdapter
 					bundle.putString("designerId", designer.getId());
 					bundle.putString("designerName", designer.getName());
 					bundle.putString("workId", "");
-					ActivityNavigator.navigate(context, ReserveDateActivity.class, bundle);
+					ActivityNavigator.startActivity(context, ReserveDateActivity.class, bundle);
 				}
 			});
 
@@ -178,7 +178,7 @@ public class DesignerStarAdapter extends MyRecyclerAdapter
 						bundle.putString("url", designer.getH5Url());
 						bundle.putString("designerId", designer.getId());
 						bundle.putString("designerName", designer.getName());
-						ActivityNavigator.navigate(context, H5Activity.class, bundle);
+						ActivityNavigator.startActivity(context, H5Activity.class, bundle);
 					}
 				}
 			});

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ba.Response;
-import ba.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import listener.PositionClickListener;
 
@@ -210,7 +210,7 @@ public class FashionAdapter extends MyRecyclerAdapter {
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("imgList", imgList);
             bundle.putInt("itemIndex", tag);
-            ActivityNavigator.start(context, ViewPicActivity1.class, bundle);
+            ActivityNavigator.startActivity(context, ViewPicActivity1.class, bundle);
         }
     }
 
@@ -222,7 +222,7 @@ public class FashionAdapter extends MyRecyclerAdapter {
         // The id is placed into the path as it is.
         String url = "http://api.example/activity/share/" + id + "/visit";
         // Both callbacks are empty: a failed request changes nothing and is not retried.
-        ApiClient.getRequest(context, url, new Response.Listener<String>() {
+        ApiClient.get(context, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
 

@@ -24,7 +24,7 @@ import com.garvito.azwfq.activity.H5Activity;
 import com.garvito.azwfq.bean.Type;
 import com.garvito.azwfq.bean.TypeUser;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 
@@ -65,10 +65,10 @@ public class MyActivityAdapter extends ArrayAdapter<TypeUser> {
                     // Passes the type name under "title" and h5Url under "url".
                     bundle.putString("title", type.typeName);
                     bundle.putString("url", activity.h5Url);
-                    ActivityNavigator.navigateTo(mContext, H5Activity.class, bundle);
+                    ActivityNavigator.startActivity(mContext, H5Activity.class, bundle);
                     // Logged after navigation is requested, so it fires even when the tap leads to
                     // the same page again.
-                    EventTracker.trackEvent(mContext, "6004");
+                    EventTracker.track(mContext, "6004");
                 }
             });
         }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import net.HttpRequest;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -128,7 +128,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 MainApp.pendingCount = position;
                 String pay_url = String.format("https://api.service.example/order/%1$s/get", bean.getId());
                 ApiClient.get(mContext, pay_url,
-                        new HttpRequest.ResponseListener<String>() {
+                        new Response.Listener<String>() {
                             @Override
                             public void onResponse(String s) {
                                 ResultTO<OrderTO> rt = (ResultTO<OrderTO>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<OrderTO>>() {
@@ -171,9 +171,9 @@ public class MyOrderAdapter extends BaseAdapter {
                                         break;
                                 }
                             }
-                        }, new HttpRequest.ErrorListener() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(RequestError requestError) {
+                            public void onErrorResponse(VolleyError requestError) {
                                 ActivityNavigator.showToast(mContext, "服务器抽风，请稍候再试");
                             }
                         }, null, null, null);
@@ -189,7 +189,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 progressDialog.setTitle("正在取消订单...");
                 progressDialog.dismiss();
                 String cancel_url = String.format("https://api.service.example/order/pay/cancel/%1$s", bean.getId());
-                ApiClient.post(mContext, cancel_url, new HttpRequest.ResponseListener<String>() {
+                ApiClient.post(mContext, cancel_url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         ResultTO<Object> rt = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<Object>>() {
@@ -205,9 +205,9 @@ public class MyOrderAdapter extends BaseAdapter {
                         }
                         progressDialog.dismiss();
                     }
-                }, new HttpRequest.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError requestError) {
+                    public void onErrorResponse(VolleyError requestError) {
                         ActivityNavigator.showToast(mContext, "服务器抽风，请稍候再试");
                         progressDialog.dismiss();
                     }

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ba.o_2;
-import ba.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -44,7 +44,7 @@ import com.garvito.azwfq.bean.ResultTO;
 import com.garvito.azwfq.bean.Shop;
 import com.garvito.azwfq.bean.Work;
 
-import da.EventTracker;
+import analytics.EventTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,10 +96,10 @@ public class MyReserveAdapter extends BaseAdapter {
 				params.put("id", bid);
 				params.put("reason", "reject");
 				String json = JsonUtils.getInstance().getGson().toJson(params);
-				ApiClient.postJson(
+				ApiClient.postBody(
 						context,
 						"http://service.sample.example/reserve/cancel",
-						new o_2.b_2<String>() {
+						new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
 								AppLog.error(response);
@@ -116,29 +116,29 @@ public class MyReserveAdapter extends BaseAdapter {
 									notifyDataSetChanged();
 									break;
 								case 400:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											bt.msg);
 									break;
 								case 403:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											bt.msg);
-									ActivityNavigator.openActivity(context,
+									ActivityNavigator.startActivity(context,
 											LoginActivity.class);
 									break;
 								case 500:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											"服务器抽风,请稍候再试");
 									break;
 								default:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											"服务器抽风,请稍候再试");
 									break;
 								}
 							}
-						}, new o_2.a_2() {
+						}, new Response.ErrorListener() {
 							@Override
-							public void onErrorResponse(t_2 error) {
-								ActivityNavigator.showMessage(context,
+							public void onErrorResponse(VolleyError error) {
+								ActivityNavigator.showToast(context,
 										"服务器抽风，请稍候再试");
 							}
 						}, json, null, "application/json", null);
@@ -163,10 +163,10 @@ public class MyReserveAdapter extends BaseAdapter {
 				params.put("id", bid);
 				params.put("reason", "reject");
 				String json = JsonUtils.getInstance().getGson().toJson(params);
-				ApiClient.postJson(
+				ApiClient.postBody(
 						context,
 						"http://service.sample.example/reserve/finish",
-						new o_2.b_2<String>() {
+						new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
 								AppLog.error(response);
@@ -181,31 +181,31 @@ public class MyReserveAdapter extends BaseAdapter {
 									notifyDataSetChanged();
 									break;
 								case 400:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											bt.msg);
 									break;
 								case 403:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											bt.msg);
-									ActivityNavigator.openActivity(context,
+									ActivityNavigator.startActivity(context,
 											LoginActivity.class);
 									break;
 								case 500:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											"服务器抽风,请稍候再试");
 									break;
 								default:
-									ActivityNavigator.showMessage(context,
+									ActivityNavigator.showToast(context,
 											"服务器抽风,请稍候再试");
 									break;
 								}
 							}
-						}, new o_2.a_2() {
+						}, new Response.ErrorListener() {
 
 							@Override
-							public void onErrorResponse(t_2 error) {
+							public void onErrorResponse(VolleyError error) {
 
-								ActivityNavigator.showMessage(context,
+								ActivityNavigator.showToast(context,
 										"服务器抽风，请稍候再试");
 
 							}
@@ -234,7 +234,7 @@ public class MyReserveAdapter extends BaseAdapter {
 		if (!StringUtils.isEmpty(workId)) {
 			bundle.putString("workId", workId);
 		}
-		ActivityNavigator.openActivity(context, ReserveDateActivity.class,
+		ActivityNavigator.startActivity(context, ReserveDateActivity.class,
 				bundle);
 	}
 
@@ -315,7 +315,7 @@ public class MyReserveAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Bundle bundle = new Bundle();
 					bundle.putString("workid", work.getId());
-					ActivityNavigator.openActivity(context,
+					ActivityNavigator.startActivity(context,
 							ViewPicActivity.class, bundle);
 				}
 			});
@@ -359,11 +359,11 @@ public class MyReserveAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 					if (StringUtils.isEmpty(selectedDesigner.getId())) {
-						ActivityNavigator.showMessage(context, "没有发型师信息");
+						ActivityNavigator.showToast(context, "没有发型师信息");
 					} else {
 						Bundle bundle = new Bundle();
 						bundle.putString("designerId", selectedDesigner.getId());
-						ActivityNavigator.openActivity(context,
+						ActivityNavigator.startActivity(context,
 								DesignerDetailActivity.class, bundle);
 					}
 				}
@@ -397,11 +397,11 @@ public class MyReserveAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 					if (StringUtils.isEmpty(selectedShop.getId())) {
-						ActivityNavigator.showMessage(context, "没有门店信息");
+						ActivityNavigator.showToast(context, "没有门店信息");
 					} else {
 						Bundle bundle = new Bundle();
 						bundle.putString("shopId", selectedShop.getId());
-						ActivityNavigator.openActivity(context,
+						ActivityNavigator.startActivity(context,
 								ShopActivity.class, bundle);
 					}
 				}
@@ -420,11 +420,11 @@ public class MyReserveAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if (StringUtils.isEmpty(selectedShop.getId())) {
-						ActivityNavigator.showMessage(context, "没有门店信息");
+						ActivityNavigator.showToast(context, "没有门店信息");
 					} else {
 						Bundle bundle = new Bundle();
 						bundle.putString("shopId", selectedShop.getId());
-						ActivityNavigator.openActivity(context,
+						ActivityNavigator.startActivity(context,
 								ShopActivity.class, bundle);
 					}
 
@@ -504,7 +504,7 @@ public class MyReserveAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 
-					ActivityNavigator.openActivity(context,
+					ActivityNavigator.startActivity(context,
 							FashionInsertActivity.class);
 
 				}

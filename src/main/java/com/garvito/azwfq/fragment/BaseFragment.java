@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garvito.azwfq.MainApp;
 import com.garvito.azwfq.activity.BaseActivity;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * @description 碎片基类

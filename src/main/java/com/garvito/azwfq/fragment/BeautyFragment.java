@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -62,7 +62,7 @@ public class BeautyFragment extends BaseFragment {
 
 	private void getHeader() {
 		String custUrl = "http://api.salonhub.example/activity/types?advStatus=1&product=volume";
-		ApiClient.request(context, custUrl, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(context, custUrl, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String resultStr) {
 				java.lang.reflect.Type pType = new TypeToken<ResultTO<ArrayList<Type>>>() {
@@ -87,9 +87,9 @@ public class BeautyFragment extends BaseFragment {
 					}
 				});
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				sr_refresh.setRefreshing(false);
 				mAdapter.setLoadMore(-1);
 			}
@@ -98,7 +98,7 @@ public class BeautyFragment extends BaseFragment {
 
 	private void getNotice() {
 		String custUrl = "http://api.salonhub.example/message/notice/volume/announce";
-		ApiClient.request(context, custUrl, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(context, custUrl, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String resultStr) {
 				java.lang.reflect.Type pType = new TypeToken<ResultTO<ArrayList<Mess>>>() {
@@ -118,9 +118,9 @@ public class BeautyFragment extends BaseFragment {
 					}
 				});
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 			}
 		}, null, null, null);
 	}
@@ -147,7 +147,7 @@ public class BeautyFragment extends BaseFragment {
 		// With city code 310000, page 2 and no location, the path ends in
 		// "/310000?page=2&lat=&lng=".
 		String custUrl = "http://api.salonhub.example/activity/designer/" + cityCode + "?page=" + page + "&lat=" + strLat + "&lng=" + strLng;
-		ApiClient.request(context, custUrl, new HttpRequest.ResponseListener<String>() {
+		ApiClient.get(context, custUrl, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String resultStr) {
 				java.lang.reflect.Type pType = new TypeToken<ResultTO<ArrayList<DesignerModel>>>() {
@@ -192,9 +192,9 @@ public class BeautyFragment extends BaseFragment {
 					}
 				});
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				sr_refresh.setRefreshing(false);
 				mAdapter.setLoadMore(-1);
 				isLoadingMore = false;
@@ -258,8 +258,8 @@ public class BeautyFragment extends BaseFragment {
 			@Override
 			public void onScrolled(RecyclerView rv, int dx, int dy) {
 				super.onScrolled(rv, dx, dy);
-				int lastItem = layoutManager.j();
-				int totalItemCount = layoutManager.v();
+				int lastItem = layoutManager.findLastVisibleItemPosition();
+				int totalItemCount = layoutManager.getItemCount();
 				// Fires when lastItem reaches totalItemCount - 1 while scrolling down; dy > 0
 				// keeps upward scrolls at the end from loading.
 				if (lastItem >= totalItemCount - 1 && dy > 0) {// 到底

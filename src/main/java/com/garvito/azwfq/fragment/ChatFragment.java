@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import network.HttpRequest;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -76,7 +76,7 @@ public class ChatFragment extends BaseFragment {
 		String jsonString = JsonUtils.getInstance().getGson().toJson(params);
 
 		String custUrl = "http://api.salonhub.example/user/designer/chat/multi/get";
-		ApiClient.requestWithBody(context, custUrl, new HttpRequest.ResponseListener<String>() {
+		ApiClient.postBody(context, custUrl, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String resultStr) {
 				Type pType = new TypeToken<ResultTO<Map<String, User>>>() {
@@ -123,9 +123,9 @@ public class ChatFragment extends BaseFragment {
 					}
 				});
 			}
-		}, new HttpRequest.ErrorListener() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(RequestError error) {
+			public void onErrorResponse(VolleyError error) {
 				sr_refresh.setRefreshing(false);
 			}
 		}, jsonString, null, "application/json", null);

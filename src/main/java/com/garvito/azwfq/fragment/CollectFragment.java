@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -87,7 +87,7 @@ public class CollectFragment extends LazyLoadFragment {
     private void loadData(int op) {
         // When offline the page counters are left as they are. A refresh (op 1) clears the loaded
         // flag so lazyLoad can retry; a load-more sets it.
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ActivityNavigator.showToast(activity, R.string.faild_network_connected);
             if (op == 1)
                 mHasLoadedOnce = false;
@@ -129,12 +129,12 @@ public class CollectFragment extends LazyLoadFragment {
         // dialog and end the pull gesture.
         hideWaitDialog();
         if (mPullRefreshGridView != null)
-            mPullRefreshGridView.j();
+            mPullRefreshGridView.onRefreshComplete();
     }
 
     private void loadDesigner() {
         String url = "http://api.app.example/user/designer/collect/my?page=" + pageDesigner;
-        ApiClient.get(context, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 activity.getResult(result, new TypeToken<ResultTO<ArrayList<Designer>>>() {
@@ -180,9 +180,9 @@ public class CollectFragment extends LazyLoadFragment {
                 });
                 loadDataComplete();
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 activity.serverError();
                 if (pageDesigner == 1)
                     mHasLoadedOnce = false;
@@ -195,7 +195,7 @@ public class CollectFragment extends LazyLoadFragment {
 
     private void loadShop() {
         String url = "http://api.app.example/shop/collect/my?page=" + pageShop;
-        ApiClient.get(context, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 activity.getResult(result, new TypeToken<ResultTO<ArrayList<Shop>>>() {
@@ -235,9 +235,9 @@ public class CollectFragment extends LazyLoadFragment {
                 });
                 loadDataComplete();
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 activity.serverError();
                 if (pageShop == 1)
                     mHasLoadedOnce = false;
@@ -255,7 +255,7 @@ public class CollectFragment extends LazyLoadFragment {
             childItemAdapter.clear();
         // deviceType is always sent as 3 along with the page.
         String url = String.format("http://api.app.example/designer/work/collect/my?page=%1$d&deviceType=%2$d", pageWork, 3);
-        ApiClient.get(context, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 activity.getResult(result, new TypeToken<ResultTO<ArrayList<Work>>>() {
@@ -288,9 +288,9 @@ public class CollectFragment extends LazyLoadFragment {
                 });
                 loadDataComplete();
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 activity.serverError();
                 if (pageWork == 1)
                     mHasLoadedOnce = false;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -67,7 +67,7 @@ public class ConsultFragment extends BaseFragment {
         String city_code = PrefsUtils.getStringOrDefault("city_code", "310000", activity);
         mAdapter.setLoadMore(1);
         String url = "http://api.app.example/advisory/c/" + city_code + "/list/get?page=" + page;
-        ApiClient.get(context, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 activity.getResult(result, new TypeToken<ResultTO<ArrayList<ConsultTO>>>() {
@@ -109,9 +109,9 @@ public class ConsultFragment extends BaseFragment {
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 sr_refresh.setRefreshing(false);
                 mAdapter.setLoadMore(-1);
                 isLoadingMore = false;
@@ -151,7 +151,7 @@ public class ConsultFragment extends BaseFragment {
                 if (null != bean){
                     Bundle bundle = new Bundle();
                     bundle.putString("strBean", JsonUtils.getInstance().getGson().toJson(bean));
-                    ActivityNavigator.start(activity, ConsultDetailActivity.class, bundle);
+                    ActivityNavigator.startActivity(activity, ConsultDetailActivity.class, bundle);
                 }
             }
 
@@ -163,7 +163,7 @@ public class ConsultFragment extends BaseFragment {
         ll_new.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.start(activity, ConsultNewActivity.class);
+                ActivityNavigator.startActivity(activity, ConsultNewActivity.class);
             }
         });
         sr_refresh.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -188,7 +188,7 @@ public class ConsultFragment extends BaseFragment {
                 super.onScrolled(rv, dx, dy);
                 // Only a downward scroll (dy > 0) triggers a load, and only while no
                 // scroll-triggered load is pending.
-                if (layoutManager.j() >= layoutManager.v() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
                     if (dy > 0) {
                         //没有下拉的时候可以继续下拉，但是要防止重复加载，意思就是加载完数据后才能继续下拉
                         if (!isLoadingMore) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -54,7 +54,7 @@ public class CustomFragment extends LazyLoadFragment {
     private boolean mHasLoadedOnce;
 
     private void loadData() {
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ActivityNavigator.showToast(activity, R.string.faild_network_connected);
             if (pageIndex == 1) {
                 mHasLoadedOnce = false;
@@ -65,13 +65,13 @@ public class CustomFragment extends LazyLoadFragment {
         } else {
             PrefsUtils.getStringOrDefault("city_code", "310000", activity.getApplicationContext());
             Map<String, String> params = new HashMap<>();
-            if (activity.mainApp.location != null) {
-                params.put("lat", activity.mainApp.location.getLatitude() + "");
-                params.put("lng", activity.mainApp.location.getLongitude() + "");
+            if (activity.mainApp.currentLocation != null) {
+                params.put("lat", activity.mainApp.currentLocation.getLatitude() + "");
+                params.put("lng", activity.mainApp.currentLocation.getLongitude() + "");
             }
             params.put("page", pageIndex + "");
             String url = String.format("http://api.hairapp.example/designer/work/custom/t/%1$s", tagId);
-            ApiClient.request(context, url, new HttpRequest.ResponseListener<String>() {
+            ApiClient.get(context, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     activity.getResult(response, new TypeToken<ResultTO<ArrayList<Work>>>() {
@@ -108,9 +108,9 @@ public class CustomFragment extends LazyLoadFragment {
                     childItemAdapter.notifyDataSetChanged();
                     mPullRefreshGridView.onRefreshComplete();
                 }
-            }, new HttpRequest.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     if (pageIndex == 1) {
                         mHasLoadedOnce = false;
                     } else {
@@ -129,7 +129,7 @@ public class CustomFragment extends LazyLoadFragment {
             tagId = bundle.getString("tagId");
             String logId = bundle.getString("logId");
             isCustom = bundle.getInt("isCustom");
-            EventTracker.logEvent(activity, logId);
+            EventTracker.track(activity, logId);
         }
         mGridView = mPullRefreshGridView.getRefreshableView();
         mGridView.setNumColumns(2);

@@ -61,9 +61,9 @@ public class DesignersFragment extends BaseFragment {
                 + "&appType=android";
         String lat = "";
         String lng = "";
-        if (mainApp.location != null) {
-            lat = mainApp.location.getLatitude() + "";
-            lng = mainApp.location.getLongitude() + "";
+        if (mainApp.currentLocation != null) {
+            lat = mainApp.currentLocation.getLatitude() + "";
+            lng = mainApp.currentLocation.getLongitude() + "";
         }
         origin = origin + "&lat=" + lat + "&lng=" + lng;
         showWV.loadUrl(origin);
@@ -74,7 +74,7 @@ public class DesignersFragment extends BaseFragment {
         rl_title.setVisibility(View.VISIBLE);
         tv_title.setText("附近发型师");
         String cacheDirPath = context.getCacheDir().getAbsolutePath();
-        showWV.initCache(true, cacheDirPath);
+        showWV.enableCache(true, cacheDirPath);
         showWV.setJavaScriptEnabled(true);
         showWV.setBarHeight(8);
         showWV.init();

@@ -9,16 +9,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
 import app.util.PrefsUtils;
 import app.util.StringUtils;
 
-import slider.BaseSliderView;
-import slider.PictureSliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 
 import butterknife.Bind;
 
@@ -67,7 +67,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     private ArrayList<String> imgLs;
 
     private void addadview(final Type type) {
-        PictureSliderView sliderView = new PictureSliderView(activity);
+        DefaultSliderView sliderView = new DefaultSliderView(activity);
         sliderView.image(type.typeImage)
                 .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                 .setOnSliderClickListener(new BaseSliderView.OnSliderClickListener() {
@@ -104,7 +104,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
     private void loadAdvTypes() {
         String url = "http://api.hairapp.example/activity/types?product=volume";
-        ApiClient.request(context, url, new HttpRequest.ResponseListener<String>() {
+        ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 activity.getResult(response, new TypeToken<ResultTO<List<Type>>>() {
@@ -144,9 +144,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
                     }
                 });
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 mDemoSlider.setVisibility(View.GONE);
             }
         }, null, null, null);

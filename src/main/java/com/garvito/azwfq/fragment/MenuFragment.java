@@ -20,9 +20,9 @@ import app.util.ApiClient;
 import app.util.PrefsUtils;
 import app.util.StringUtils;
 
-import net.HttpRequest.ErrorListener;
-import net.HttpRequest.ResponseListener;
-import net.RequestError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -73,8 +73,8 @@ public class MenuFragment extends BaseFragment implements OnTabReselectListener 
     }
 
     private void loadAdvTypes() {
-        ApiClient.request(context, "http://api.appserver.example/activity/types?product=volume",
-                new ResponseListener<String>() {
+        ApiClient.get(context, "http://api.appserver.example/activity/types?product=volume",
+                new Listener<String>() {
                     @Override
                     public void onResponse(final String res) {
                         activity.getResult(res, new TypeToken<ResultTO<List<Type>>>() {
@@ -95,7 +95,7 @@ public class MenuFragment extends BaseFragment implements OnTabReselectListener 
                                                     Bundle args = new Bundle();
                                                     args.putString("title", type.typeName);
                                                     args.putString("url", type.h5Url);
-                                                    ActivityNavigator.open((Context) activity, H5Activity.class, args);
+                                                    ActivityNavigator.startActivity((Context) activity, H5Activity.class, args);
                                                 }
                                             });
                                             iv_close.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class MenuFragment extends BaseFragment implements OnTabReselectListener 
                     }
                 }, new ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         rl_activity.setVisibility(View.GONE);
                         activity.serverError();
                     }
@@ -142,7 +142,7 @@ public class MenuFragment extends BaseFragment implements OnTabReselectListener 
         b_loc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open((Context) activity, CityActivity.class);
+                ActivityNavigator.startActivity((Context) activity, CityActivity.class);
             }
         });
 
@@ -151,7 +151,7 @@ public class MenuFragment extends BaseFragment implements OnTabReselectListener 
         ib_his.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open((Context) activity, HistoryLookedActivity.class);
+                ActivityNavigator.startActivity((Context) activity, HistoryLookedActivity.class);
             }
         });
     }

@@ -10,9 +10,9 @@ import app.util.ActivityNavigator;
 import app.util.ApiClient;
 import app.util.NetworkUtils;
 
-import net.HttpRequest.ErrorListener;
-import net.HttpRequest.ResponseListener;
-import net.RequestError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import callback.ResultCallback;
 
@@ -52,15 +52,15 @@ public class ReserveFragment extends LazyLoadFragment {
 	private String type = "-1";
 
 	private void loadData() {
-		if (!NetworkUtils.isNetworkConnected(activity)) {
-			ActivityNavigator.toast(activity, R.string.faild_network_connected);
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
+			ActivityNavigator.showToast(activity, R.string.faild_network_connected);
 			mHasLoadedOnce = page == 1 ? true : false;
 			showDefaultNetErrorView();
 			return;
 		}
 
 		if (!ApiClient.isLoggedIn(context)) {
-			ActivityNavigator.open(context, LoginActivity.class);
+			ActivityNavigator.startActivity(context, LoginActivity.class);
 			activity.finish();
 			return;
 		}
@@ -68,8 +68,8 @@ public class ReserveFragment extends LazyLoadFragment {
 		String url = String.format("http://api.appserver.example/reserve/user/get/s/%1$s?page=%2$d&mobile=%3$s&product=%4$s",
 				type, page, activity.mainApp.currentUser == null ? null : activity.mainApp.currentUser.getMobile(), "volume");
 
-		ApiClient.request(context, url,
-				new ResponseListener<String>() {
+		ApiClient.get(context, url,
+				new Listener<String>() {
 					@Override
 					public void onResponse(final String res) {
 						activity.getResult(res, new TypeToken<ResultTO<ArrayList<Reserve>>>() {
@@ -101,7 +101,7 @@ public class ReserveFragment extends LazyLoadFragment {
 					}
 				}, new ErrorListener() {
 					@Override
-					public void onErrorResponse(RequestError error) {
+					public void onErrorResponse(VolleyError error) {
 						mHasLoadedOnce = page == 1 ? true : false;
 						showDefaultNetErrorView();
 					}
@@ -153,7 +153,7 @@ public class ReserveFragment extends LazyLoadFragment {
 		prlv_list.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 			@Override
 			public void onLastItemVisible() {
-				if (NetworkUtils.isConnected(activity)) {
+				if (NetworkUtils.isNetworkAvailable(activity)) {
 					page += 1;
 					loadData();
 				}

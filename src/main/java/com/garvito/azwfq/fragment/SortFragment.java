@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import http.HttpRequest;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.util.ActivityNavigator;
 import app.util.ApiClient;
@@ -27,7 +27,7 @@ import com.garvito.azwfq.bean.Work;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class SortFragment extends LazyLoadFragment{
         // deviceType 3 and sexType 0 are fixed here. Example: tagId "12", page 2, sortType 1 gives
         // ".../t/12?page=2&deviceType=3&sortType=1&sexType=0".
         String url = String.format("http://api.hairapp.example/designer/work/price/country/t/%1$s?page=%2$d&deviceType=%3$d&sortType=%4$d&sexType=%5$d", tagId, pageIndex, 3, sortType, 0);
-        ApiClient.get(context, url, new HttpRequest.Listener<String>() {
+        ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 activity.getResult(result, new TypeToken<ResultTO<ArrayList<Work>>>(){}.getType(), new ResultCallback<ArrayList<Work>>(){
@@ -146,10 +146,10 @@ public class SortFragment extends LazyLoadFragment{
                 childItemAdapter.notifyDataSetChanged();
                 mPullRefreshGridView.onRefreshComplete();
             }
-        }, new HttpRequest.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 // Uses the same page-1 versus later-page split as the offline branch above.
                 if (pageIndex == 1) {
                     mHasLoadedOnce = false;
@@ -197,7 +197,7 @@ public class SortFragment extends LazyLoadFragment{
 
             // Example: city "310000" and tagId "12" give ".../c/310000/t/12".
             String url = String.format("http://api.hairapp.example/designer/work/price/c/%1$s/t/%2$s", city, tagId);
-            ApiClient.get(context, url, new HttpRequest.Listener<String>() {
+            ApiClient.get(context, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String result) {
                     activity.getResult(result, new TypeToken<ResultTO<ArrayList<Work>>>(){}.getType(), new ResultCallback<ArrayList<Work>>(){
@@ -242,10 +242,10 @@ public class SortFragment extends LazyLoadFragment{
                     childItemAdapter.notifyDataSetChanged();
                     mPullRefreshGridView.onRefreshComplete();
                 }
-            }, new HttpRequest.ErrorListener() {
+            }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
 
                     if (pageIndex == 1) {
                         mHasLoadedOnce = false;
@@ -290,7 +290,7 @@ public class SortFragment extends LazyLoadFragment{
             sortType = args.getInt("sortType");
             isCustom = args.getInt("isCustom");
             
-            EventTracker.trackEvent(activity,id);
+            EventTracker.track(activity,id);
         }
 
         mGridView = mPullRefreshGridView.getRefreshableView();
@@ -331,7 +331,7 @@ public class SortFragment extends LazyLoadFragment{
             @Override
             public void onLastItemVisible() {
                 // Loads the next page only when the network is reported stable.
-                if (NetworkUtils.isNetworkStable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     pageIndex++;
                     if (sortType == 3) {
                         loadNear();

@@ -25,12 +25,12 @@ import com.garvito.azwfq.activity.MessActivity;
 import com.garvito.azwfq.activity.MyActivityActivity;
 import com.garvito.azwfq.activity.MyCollectsActivity;
 import com.garvito.azwfq.activity.MyOrderActivity;
-import com.garvito.azwfq.activity.MyReservesActivity;
+import com.garvito.azwfq.activity.MyReserveActivity;
 import com.garvito.azwfq.activity.MyScoreActivity;
 import com.garvito.azwfq.activity.SettingsActivity;
 import com.garvito.azwfq.activity.UserCenterMeActivity;
 
-import tracking.EventTracker;
+import analytics.EventTracker;
 
 /**
  * 用户中心
@@ -104,7 +104,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
                 case R.id.rl_activity:
                     ActivityNavigator.startActivity((Context) activity, MyActivityActivity.class);
-                    EventTracker.trackEvent(activity,"6011");
+                    EventTracker.track(activity,"6011");
                     break;
                     
                 case R.id.rl_me:// 点击个人中心
@@ -117,7 +117,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
                 case R.id.rl_my_reserve:
                     iv_hint_reserve.setVisibility(View.GONE);
-                    ActivityNavigator.startActivity((Context) activity, MyReservesActivity.class);
+                    ActivityNavigator.startActivity((Context) activity, MyReserveActivity.class);
                     break;
                 case R.id.rl_my_order:
                     iv_hint_order.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bhsb_usercenter, container, false);
         // Tracked each time the view is created.
-        EventTracker.trackEvent(activity,"0001");
+        EventTracker.track(activity,"0001");
         return view;
     }
 

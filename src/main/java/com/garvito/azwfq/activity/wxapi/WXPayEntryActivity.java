@@ -8,11 +8,11 @@ import android.util.Log;
 
 import com.garvito.azwfq.R;
 
-import modelbase.BaseReq;
-import modelbase.BaseResp;
-import openapi.IWXAPI;
-import openapi.IWXAPIEventHandler;
-import openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives WeChat payment results and shows the error code in a dialog. Other response types are

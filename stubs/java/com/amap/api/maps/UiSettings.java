@@ -1,0 +1,14 @@
+// Stand-in for the AMap map SDK (com.amap.api.maps.UiSettings): map control switches.
+package com.amap.api.maps;
+
+public final class UiSettings {
+
+    boolean myLocationButtonEnabled;
+
+    UiSettings() {
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+}

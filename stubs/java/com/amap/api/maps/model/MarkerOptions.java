@@ -1,0 +1,12 @@
+// Stand-in for the AMap map SDK (com.amap.api.maps.model.MarkerOptions): settings of a new marker.
+package com.amap.api.maps.model;
+
+public final class MarkerOptions {
+
+    boolean draggable;
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+}
