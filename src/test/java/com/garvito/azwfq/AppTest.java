@@ -22,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,14 @@ public abstract class AppTest {
         TestServer.start();
         // the header map is static: no token may leak from an earlier test
         ApiClient.commonHeaders.remove("access_token");
+    }
+
+    /** PrefsUtils caches the first app's preferences in a static: let the next test's app bind its own. */
+    @After
+    public void forgetPrefs() throws Exception {
+        java.lang.reflect.Field prefs = app.util.PrefsUtils.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
     protected static MainApp app() {

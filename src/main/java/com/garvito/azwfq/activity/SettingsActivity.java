@@ -62,6 +62,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         rl_feedback.setOnClickListener(this);
         rl_policy.setOnClickListener(this);
         rl_howto.setOnClickListener(this);
+        findViewById(R.id.rl_about).setOnClickListener(this);
 
         b_logout.setOnClickListener(this);
     }
@@ -101,6 +102,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 ActivityNavigator.startActivity((Context) this, H5Activity.class, bundle3);
 
                 EventTracker.track(this, "0103");
+                break;
+            case R.id.rl_about:
+                ActivityNavigator.startActivity((Context) this, AboutActivity.class);
                 break;
             case R.id.b_logout:
                 EventTracker.track(this, "0005");
