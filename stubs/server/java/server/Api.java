@@ -45,7 +45,8 @@ public class Api {
     static final Gson G = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
     static final String IMG = "http://img1.hairshop.example/";
     static final String JSON = "application/json; charset=UTF-8";
-    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    /** The device's zone: the app turns day starts and slot times into dates and "HH:mm" in its own zone. */
+    static final ZoneId ZONE = ZoneId.systemDefault();
     static final long DAY = 86400000L, HOUR = 3600000L;
 
     public static class Req {
@@ -573,7 +574,7 @@ public class Api {
         String tok = "at" + UUID.randomUUID().toString().replace("-", "");
         tokens.put(tok, id(u));
         r.me = u;
-        if (s(u, "token") == null) u.addProperty("token", "im-" + id(u) + "-" + rnd.nextInt(100000));
+        if (s(u, "token") == null) u.addProperty("token", id(u) + ":" + rnd.nextInt(100000));
         JsonObject x = userFull(u);
         x.addProperty("access_token", tok);
         return x;
@@ -774,6 +775,7 @@ public class Api {
         on("/shop/get/{id}", (r, g) -> shopOut(find("shops", g[0]), r));
 
         on("/reserve/date/s/{shop}/d/{designer}", (r, g) -> {
+            if (find("designers", g[1]) == null && find("shops", g[0]) == null) throw new Fail(400, "发型师或门店不存在");
             JsonArray days = new JsonArray();
             LocalDate today = LocalDate.now(ZONE);
             for (int i = 0; i < 7; i++) {
@@ -847,7 +849,7 @@ public class Api {
             y.add("payConf", G.toJsonTree(pay));
             return y;
         });
-        on("/order/list", (r, g) -> page(r, newest(where("orders", x -> eq(s(x, "userId"), id(login(r))))), x -> x));
+        on("/order/list/get", (r, g) -> page(r, newest(where("orders", x -> eq(s(x, "userId"), id(login(r))))), x -> x));
         on("/order/{id}/get", (r, g) -> {
             JsonObject y = order(r, g[0]).deepCopy();
             y.add("payConf", o("appId", "alipaystub", "secret", "stub-secret", "account", "pay@hairshop.example",
@@ -1042,7 +1044,8 @@ public class Api {
             y.addProperty("avatar", img(s(x, "avatar")));
             return y;
         }));
-        on("/activity/resume/edit", (r, g) -> {
+        // create (BeautyInsertActivity, no id) and edit share one handler
+        H resumeSave = (r, g) -> {
             JsonObject me = login(r), x = r.json.deepCopy(), old = find("resumes", s(x, "id"));
             if (old != null && !eq(s(old, "userId"), id(me))) throw new Fail(400, "简历不存在");
             if (!r.has("realname")) throw new Fail(400, "请填写真实姓名");
@@ -1058,7 +1061,9 @@ public class Api {
             }
             r.msg = "保存成功";
             return id(x);
-        });
+        };
+        on("/activity/resume/edit", resumeSave);
+        on("/activity/resume/add", resumeSave);
         on("/activity/user/{product}/i/{id}/join", (r, g) -> {
             JsonObject me = login(r);
             need("dms", g[1], "招募不存在或已结束");
@@ -1137,7 +1142,7 @@ public class Api {
         // fashion post detail and its comments (screens not in the checkout; paths chosen here)
         on("/activity/share/{id}/get", (r, g) -> {
             JsonObject x = shareOut(need("shares", g[0], "内容不存在或已删除"), r);
-            x.add("comments", all(newest(where("scomments", c -> g[0].equals(s(c, "sharePhotoId")))), c -> commentOut(c, r)));
+            x.add("comments", page(r, newest(where("scomments", c -> g[0].equals(s(c, "sharePhotoId")))), c -> commentOut(c, r)));
             return x;
         });
         on("/activity/share/{id}/comment", (r, g) -> page(r, newest(where("scomments", c -> g[0].equals(s(c, "sharePhotoId")))), c -> commentOut(c, r)));
@@ -1217,9 +1222,10 @@ public class Api {
             uploadTokens.add(tok);
             return tok;
         });
+        on("/message/config/p/{product}/get", (r, g) -> where("configs", c -> g[0].equals(s(c, "product"))).stream().findFirst().orElse(null));
         on("/message/chat/rongcloud/token/get", (r, g) -> {
             JsonObject me = login(r);
-            me.addProperty("token", "im-" + id(me) + "-" + rnd.nextInt(100000));
+            me.addProperty("token", id(me) + ":" + rnd.nextInt(100000));
             return s(me, "token");
         });
     }

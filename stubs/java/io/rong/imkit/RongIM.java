@@ -17,6 +17,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.LocationMessage;
+import io.rong.notification.PushNotificationMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,6 +119,19 @@ public class RongIM {
 
     public static void setOnReceivePushMessageListener(RongIMClient.OnReceivePushMessageListener listener) {
         pushMessageListener = listener;
+    }
+
+    /** There is no push service: a test hands a push to the app's listener (on the main looper) in its place. */
+    public static void receivePushMessage(final PushNotificationMessage message) {
+        final RongIMClient.OnReceivePushMessageListener l = pushMessageListener;
+        if (l != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onReceivePushMessage(message);
+                }
+            });
+        }
     }
 
     public RongIMClient getRongIMClient() {

@@ -1,5 +1,5 @@
 // Stand-in for the RongCloud IM SDK (io.rong.notification.PushNotificationMessage): a push about a chat
-// message; this stand-in has no push service and never delivers one.
+// message; this stand-in has no push service (tests deliver one with RongIM.receivePushMessage).
 package io.rong.notification;
 
 public class PushNotificationMessage {

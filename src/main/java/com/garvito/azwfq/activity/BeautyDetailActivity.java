@@ -423,6 +423,11 @@ public class BeautyDetailActivity extends BaseActivity implements OnClickListene
             if (joined == 1) return;// 已参加美模的，不处理
             if (status == 3) {// 分享
                 bundle = new Bundle();
+                if (activityUser != null) {// 已分享：查看/删除
+                    bundle.putString("strBean", strUser);
+                    ActivityNavigator.startActivity(this, BeautySharedActivity.class, bundle);
+                    break;
+                }
                 bundle.putString("activityUserId", activityUserId);
                 ActivityNavigator.startActivity(this, BeautyShareActivity.class, bundle);
             } else if (status < 3 && status >= 0) {// 取消申请

@@ -371,16 +371,19 @@ public class FashionDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String result) {
                 uping = false;
-                getResult(result, new TypeToken<ResultTO<Object>>() {
-                }.getType(), new ResultCallback<Object>() {
+                getResult(result, new TypeToken<ResultTO<Comment>>() {
+                }.getType(), new ResultCallback<Comment>() {
                     @Override
                     public void failed() {
                         showMsg("评论失败！");
                     }
 
                     @Override
-                    public void success(Object result) {
+                    public void success(Comment result) {
                         showMsg("评论成功！");
+                        if (result != null) {
+                            cmt.setId(result.getId());
+                        }
                         cmt.setUser(mainApp.currentUser);
                         if (to != null && to.getUser() != null) {
                             User user = new User();

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.garvito.azwfq.R;
 
 /**
- * Binds the four bottom tabs, their labels and the unread badge; every id is required.
+ * Binds the bottom tabs, their labels and the unread badge; every id is required.
  */
 public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -32,6 +32,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     target.tv_me = finder.castView(view, R.id.tv_me, "field 'tv_me'");
     view = finder.findRequiredView(source, R.id.iv_unread, "field 'iv_unread'");
     target.iv_unread = view;
+    view = finder.findRequiredView(source, R.id.rl_index, "field 'rl_index'");
+    target.rl_index = finder.castView(view, R.id.rl_index, "field 'rl_index'");
+    view = finder.findRequiredView(source, R.id.tv_index, "field 'tv_index'");
+    target.tv_index = finder.castView(view, R.id.tv_index, "field 'tv_index'");
   }
 
   @Override public void unbind(T target) {
@@ -46,5 +50,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
     target.tv_chat = null;
     target.tv_me = null;
     target.iv_unread = null;
+    target.rl_index = null;
+    target.tv_index = null;
   }
 }

@@ -10,20 +10,30 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.google.gson.reflect.TypeToken;
+
+import callback.ResultCallback;
+
 import listener.OnTabReselectListener;
 
+import app.util.ApiClient;
 import app.util.PrefsUtils;
 
 import butterknife.Bind;
 
 import com.garvito.azwfq.R;
+import com.garvito.azwfq.bean.ResultTO;
 import com.garvito.azwfq.fragment.BeautyFragment;
 import com.garvito.azwfq.fragment.ChatFragment;
+import com.garvito.azwfq.fragment.IndexFragment;
 import com.garvito.azwfq.fragment.MenuFragment;
 import com.garvito.azwfq.fragment.UserFragment;
 
+import java.util.Map;
+
 /**
- * 主界面：底部四个标签（发型、美模、消息、我的），碎片按 show/hide 切换。
+ * 主界面：底部标签（发型、美模、消息、我的，另有首页 IndexFragment 为第 4 号），碎片按 show/hide 切换。
  * Other screens pick the tab through pref "from_conversation" (0, 1 or 3; -1 means none) and
  * "fromNotice" (1 opens the chat tab).
  */
@@ -47,8 +57,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     TextView tv_me;
     @Bind(R.id.iv_unread)
     View iv_unread;
+    @Bind(R.id.rl_index)
+    RelativeLayout rl_index;
+    @Bind(R.id.tv_index)
+    TextView tv_index;
 
-    private static final Class<?>[] TABS = {MenuFragment.class, BeautyFragment.class, ChatFragment.class, UserFragment.class};
+    private static final Class<?>[] TABS = {MenuFragment.class, BeautyFragment.class, ChatFragment.class, UserFragment.class, IndexFragment.class};
     private TextView[] tabTexts;
     private int currentTab = -1;
 
@@ -83,11 +97,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (actionBar != null) {
             actionBar.hide();
         }
-        tabTexts = new TextView[]{tv_menu, tv_beauty, tv_chat, tv_me};
+        tabTexts = new TextView[]{tv_menu, tv_beauty, tv_chat, tv_me, tv_index};
         rl_menu.setOnClickListener(this);
         rl_beauty.setOnClickListener(this);
         rl_chat.setOnClickListener(this);
         rl_me.setOnClickListener(this);
+        rl_index.setOnClickListener(this);
         mainApp.mainHandlers[0] = handler;
     }
 
@@ -100,6 +115,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         PrefsUtils.putInt2("from_conversation", -1, this);
         selectTab(tab);
+        loadShareUrls();
+    }
+
+    /**
+     * Share-link templates ("{id}" stands for the id) that the work, designer and shop screens read
+     * from prefs urlWork, urlDesigner and urlShop.
+     */
+    private void loadShareUrls() {
+        ApiClient.get(this, "http://api.server.example/message/config/p/volume/get", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                getResult(response, new TypeToken<ResultTO<Map<String, String>>>() {
+                }.getType(), new ResultCallback<Map<String, String>>() {
+                    @Override
+                    public void success(Map<String, String> data) {
+                        if (data != null) {
+                            PrefsUtils.putString2("urlWork", data.get("urlWork"), MainActivity.this);
+                            PrefsUtils.putString2("urlDesigner", data.get("urlDesigner"), MainActivity.this);
+                            PrefsUtils.putString2("urlShop", data.get("urlShop"), MainActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void failed() {
+                    }
+                });
+            }
+        }, null, null, null, null);
     }
 
     @Override
@@ -116,6 +159,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.rl_me:
                 selectTab(3);
+                break;
+            case R.id.rl_index:
+                selectTab(4);
                 break;
         }
     }

@@ -174,7 +174,7 @@ public class MyBeautyActivity extends BaseActivity{
 						// The pending position is applied once and then reset to -1.
 						if(resume_position>=0)
 						{
-							recyclerView.scrollToPosition(resume_position);
+							rv_model.scrollToPosition(resume_position);
 							resume_position = -1;
 						}
 					}

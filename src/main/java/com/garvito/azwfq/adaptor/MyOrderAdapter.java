@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.garvito.azwfq.MainApp;
 import com.garvito.azwfq.R;
+import com.garvito.azwfq.activity.AliPayActivity;
 import com.garvito.azwfq.bean.OrderTO;
 import com.garvito.azwfq.bean.ResultTO;
 
@@ -154,6 +155,7 @@ public class MyOrderAdapter extends BaseAdapter {
                                         bundle.putString("secret", payConf.get("secret"));
                                         bundle.putString("account", payConf.get("account"));
                                         bundle.putString("callbackUrl", payConf.get("callbackUrl"));
+                                        ActivityNavigator.startActivity(mContext, AliPayActivity.class, bundle);
                                         break;
                                     // 400 and 403 show the server's own message; 500 and any other
                                     // code show a generic retry message.

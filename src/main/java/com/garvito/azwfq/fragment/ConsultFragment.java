@@ -150,7 +150,7 @@ public class ConsultFragment extends BaseFragment {
                 ConsultTO bean = beanList.get(position);
                 if (null != bean){
                     Bundle bundle = new Bundle();
-                    bundle.putString("strBean", JsonUtils.getInstance().getGson().toJson(bean));
+                    bundle.putString("consultId", bean.getId());
                     ActivityNavigator.startActivity(activity, ConsultDetailActivity.class, bundle);
                 }
             }
