@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: its endpoints over an in-memory store seeded from server/seed.json (see README).
 package server;
 
 import com.google.gson.Gson;

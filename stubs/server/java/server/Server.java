@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server, which cannot be had: a small proxy and HTTP server on 127.0.0.1 (see README).
 package server;
 
 import java.io.BufferedInputStream;

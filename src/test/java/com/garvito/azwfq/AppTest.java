@@ -1,7 +1,6 @@
 package com.garvito.azwfq;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,19 +86,20 @@ public abstract class AppTest {
         }
     }
 
-    /** Pumps until the condition holds; fails after ten seconds. */
+    /** Pumps until the condition holds (a throw counts as not yet); fails after ten seconds. */
     protected static void waitFor(String what, Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 250; i++) {
+        Exception last = null;
+        for (int i = 0; i < 250; i++) {
+            try {
                 if (condition.call()) {
                     return;
                 }
-                pump();
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(what, e);
+            pump();
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, last);
     }
 
     private static void pump() {

@@ -257,7 +257,7 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
         uploadManager.put(imagePath, fileName, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo ret, JSONObject response) {
-                // Only when ret.b() is true is the image counted and recorded.
+                // Only when ret.isOK() is true is the image counted and recorded.
                 if (ret.isOK()) {
                     cansave--;
                     Image image = new Image();
