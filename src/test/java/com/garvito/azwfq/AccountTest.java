@@ -20,7 +20,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import app.util.ApiClient;
 import app.util.PrefsUtils;
 import com.garvito.azwfq.activity.AboutActivity;
@@ -165,21 +164,9 @@ public class AccountTest extends AppTest {
         return mobile;
     }
 
-    private static void loginAs(String mobile, String password) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.et_phone, mobile);
-        type(login, R.id.et_password, password);
-        click(login, R.id.b_login);
-        waitFor("login", () -> app().currentUser != null && login.isFinishing());
-    }
-
     private static int loginCode(String mobile, String password) throws Exception {
         String s = backend("POST", HOST + "/user/open/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}", null);
         return Integer.parseInt(s.replaceAll("(?s).*?\"code\":(\\d+).*", "$1"));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void sms(String sender, String body) {
@@ -411,7 +398,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordFromSettings() throws Exception {
         String mobile = newAccount("first1");
-        loginAs(mobile, "first1");
+        login(mobile, "first1");
         String oldToken = prefs().getString("access_token", null);
         MainActivity main = userTab();
         click(main, R.id.rl_setting);
@@ -436,7 +423,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePasswordRules() throws Exception {
         String mobile = newAccount("first1");
-        loginAs(mobile, "first1");
+        login(mobile, "first1");
         ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
         type(change, R.id.et_oldpassword, "first1");
         type(change, R.id.et_newpassword, "abc");
@@ -509,7 +496,7 @@ public class AccountTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         String mobile = newAccount("first1");
-        loginAs(mobile, "first1");
+        login(mobile, "first1");
         MainActivity main = userTab();
         click(main, R.id.rl_me);
         UserCenterMeActivity me = follow(main, UserCenterMeActivity.class);

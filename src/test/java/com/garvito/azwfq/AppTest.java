@@ -111,13 +111,27 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Logs the seed account in through the app's login screen, as a user would. */
-    protected static void login() {
+    /** Logs the seed account in through the app's login screen, as a user would; returns its token. */
+    protected static String login() {
+        return login(MOBILE, PASSWORD);
+    }
+
+    protected static String login(String mobile, String password) {
         LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.et_phone, MOBILE);
-        type(login, R.id.et_password, PASSWORD);
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_password, password);
         click(login, R.id.b_login);
         waitFor("login", () -> app().currentUser != null && login.isFinishing());
+        return token();
+    }
+
+    /** The access token the app sends. */
+    protected static String token() {
+        return ApiClient.commonHeaders.get("access_token");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -93,10 +93,6 @@ public class ConsultFashionTest extends AppTest {
                 .getAsJsonObject("result").get("access_token").getAsString();
     }
 
-    private static String myToken() {
-        return PrefsUtils.getString2("access_token", app());
-    }
-
     private static String uniq(String prefix) {
         return prefix + System.nanoTime() % 1000000;
     }
@@ -105,7 +101,7 @@ public class ConsultFashionTest extends AppTest {
         String id = call("POST", "/advisory/add", "{\"desc\":\"" + desc + "\"}", token).get("result").getAsString();
         if (answer != null) {
             call("POST", "/advisory/add/comment", "{\"advisoryId\":\"" + id + "\",\"content\":\"" + answer + "\"}",
-                    token(token.equals(myToken()) ? "13800000002" : MOBILE));
+                    token(token.equals(token()) ? "13800000002" : MOBILE));
         }
         return id;
     }
@@ -177,7 +173,7 @@ public class ConsultFashionTest extends AppTest {
         click(ask, R.id.b_submit);
         waitFor("question saved", ask::isFinishing);
         assertEquals("保存成功", toast());
-        JsonObject q = call("GET", "/advisory/c/330100/list/get?page=1", null, myToken()).getAsJsonArray("result").get(0).getAsJsonObject();
+        JsonObject q = call("GET", "/advisory/c/330100/list/get?page=1", null, token()).getAsJsonArray("result").get(0).getAsJsonObject();
         assertEquals(desc, q.get("desc").getAsString());
         assertEquals("杭州市", q.getAsJsonObject("region").get("cityName").getAsString());
         assertTrue(q.get("address").getAsString().startsWith("浙江省杭州市"));
@@ -197,7 +193,7 @@ public class ConsultFashionTest extends AppTest {
     public void j33_consultDetailCommentAndReply() throws Exception {
         login();
         String answer = uniq("建议用护色洗发水");
-        String id = question(myToken(), uniq("漂发后发黄怎么办"), answer);
+        String id = question(token(), uniq("漂发后发黄怎么办"), answer);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putString("consultId", id);
         ConsultDetailActivity detail = open(ConsultDetailActivity.class, extras);
@@ -210,7 +206,7 @@ public class ConsultFashionTest extends AppTest {
         type(detail, R.id.et_comment, "好的我试试");
         click(detail, R.id.btn_send);
         waitFor("reply", () -> "回复成功！".equals(toast()));
-        String stored = call("GET", "/advisory/get/" + id + "?page=1", null, myToken()).toString();
+        String stored = call("GET", "/advisory/get/" + id + "?page=1", null, token()).toString();
         assertTrue(stored, stored.contains("谢谢，还有别的办法吗"));
         assertTrue(stored, stored.contains("\"replies\":[{") && stored.contains("好的我试试"));
     }
@@ -219,7 +215,7 @@ public class ConsultFashionTest extends AppTest {
     public void j34_unreadReplies() throws Exception {
         login();
         String answer = uniq("可以试试空气刘海");
-        String id = question(myToken(), uniq("额头高怎么遮"), answer);
+        String id = question(token(), uniq("额头高怎么遮"), answer);
         ConsultActivity list = open(ConsultActivity.class, null);
         shadowOf(list).clickMenuItem(R.id.action_one);
         ConsultNoticeActivity notice = started(list, ConsultNoticeActivity.class);
@@ -242,7 +238,7 @@ public class ConsultFashionTest extends AppTest {
         row.findViewById(R.id.tv_zan).performClick();
         waitFor("like", () -> "赞成功".equals(toast()));
         assertEquals("1", ((TextView) row(feed, content).findViewById(R.id.tv_zan)).getText().toString());
-        JsonObject stored = call("GET", "/activity/share/" + id + "/get", null, myToken()).getAsJsonObject("result");
+        JsonObject stored = call("GET", "/activity/share/" + id + "/get", null, token()).getAsJsonObject("result");
         assertEquals(1, stored.get("liked").getAsInt());
         assertEquals(1, stored.get("visitCount").getAsInt());
         row(feed, content).performClick();
@@ -342,7 +338,7 @@ public class ConsultFashionTest extends AppTest {
         assertFalse(others.findViewById(R.id.ll_bottom).isShown());
         clickRow(others, answer);
         assertEquals("写评论", ((TextView) others.findViewById(R.id.et_comment)).getHint().toString());
-        ConsultDetailActivity mine = open(ConsultDetailActivity.class, extra("consultId", question(myToken(), uniq("分叉怎么办"), null)));
+        ConsultDetailActivity mine = open(ConsultDetailActivity.class, extra("consultId", question(token(), uniq("分叉怎么办"), null)));
         waitFor("input bar", () -> mine.findViewById(R.id.ll_bottom).isShown());
         click(mine, R.id.btn_send);
         assertEquals("请输入内容", toast());
@@ -382,7 +378,7 @@ public class ConsultFashionTest extends AppTest {
     public void fashionDetailDeletesOwnCommentAndPost() throws Exception {
         login();
         String content = uniq("自己剪的刘海");
-        String id = share(myToken(), content);
+        String id = share(token(), content);
         FashionActivity feed = open(FashionActivity.class, null);
         shown(feed, content);
         clickRow(feed, content);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import app.util.PrefsUtils;
 import com.garvito.azwfq.activity.DesignerCommentActivity;
 import com.garvito.azwfq.activity.DesignerCommentInsertActivity;
@@ -44,14 +43,6 @@ public class DesignerTest extends AppTest {
             b.putString(kv[i], kv[i + 1]);
         }
         return b;
-    }
-
-    private static String token() {
-        return PrefsUtils.getString2("access_token", app());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String screen(Intent intent) {

@@ -24,7 +24,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
-import app.util.ApiClient;
 import app.util.PrefsUtils;
 import com.garvito.azwfq.activity.BeautyDetailActivity;
 import com.garvito.azwfq.activity.BeautyImproveActivity;
@@ -126,7 +125,7 @@ public class RecruitTest extends AppTest {
     // J41
     @Test
     public void completeResumeSavesStylesSalaryAndTime() throws Exception {
-        String token = loginAs("13800000002");
+        String token = login("13800000002", PASSWORD);
         JsonElement cv = backendList("GET", API + "/activity/resume", token).get(0);
         Bundle extras = new Bundle();
         extras.putString("strResume", cv.toString());
@@ -144,7 +143,7 @@ public class RecruitTest extends AppTest {
     // J42
     @Test
     public void cancelApplicationFromMyList() throws Exception {
-        String token = loginAs("13800000002");
+        String token = login("13800000002", PASSWORD);
         String applyId = JsonParser.parseString(backend("POST", API + "/activity/user/volume/i/dm1/join?resumeId=cv1", "{}", token))
                 .getAsJsonObject().get("result").getAsString();
         MyBeautyActivity my = open(MyBeautyActivity.class, null);
@@ -182,7 +181,7 @@ public class RecruitTest extends AppTest {
     // J44
     @Test
     public void myApplicationsListAndLike() throws Exception {
-        String token = loginAs("13800000002");
+        String token = login("13800000002", PASSWORD);
         int liked = dm("dm3", token).get("liked").getAsInt();
         MyBeautyActivity my = open(MyBeautyActivity.class, null);
         waitFor("list", () -> finished(my));
@@ -196,7 +195,7 @@ public class RecruitTest extends AppTest {
     // J45
     @Test
     public void uploadShowPhotosForFinishedApplication() throws Exception {
-        String token = loginAs("13800000002");
+        String token = login("13800000002", PASSWORD);
         MyBeautyActivity my = open(MyBeautyActivity.class, null);
         waitFor("list", () -> finished(my));
         rowView(my, "招募男士造型模特").findViewById(R.id.tv_share).performClick();
@@ -219,7 +218,7 @@ public class RecruitTest extends AppTest {
     // J46
     @Test
     public void viewAndDeleteSharedPhotos() throws Exception {
-        String token = loginAs("13800000002");
+        String token = login("13800000002", PASSWORD);
         backend("POST", API + "/activity/share/au1/upload/", "{\"content\":\"秀一下\",\"images\":[{\"index\":\"0\",\"url\":\"k_8x8.png\"}]}", token);
         MyBeautyActivity my = open(MyBeautyActivity.class, null);
         waitFor("list", () -> finished(my));
@@ -351,7 +350,7 @@ public class RecruitTest extends AppTest {
         MyBeautyActivity loggedOut = open(MyBeautyActivity.class, null);
         assertEquals(LoginActivity.class.getName(), next(loggedOut).getComponent().getClassName());
 
-        String token = loginAs("13800000002");
+        String token = login("13800000002", PASSWORD);
         backend("POST", API + "/activity/user/volume/i/dm2/join?resumeId=cv1", "{}", token);
         Bundle extras = new Bundle();
         extras.putString("beautyId", "dm2");
@@ -398,23 +397,6 @@ public class RecruitTest extends AppTest {
         CityActivity city = start(next(form.get()));
         ((GridView) city.findViewById(R.id.gridView1)).performItemClick(null, position, position);
         form.pause().resume();
-    }
-
-    private static String loginAs(String mobile) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.et_phone, mobile);
-        type(login, R.id.et_password, PASSWORD);
-        click(login, R.id.b_login);
-        waitFor("login", () -> app().currentUser != null && login.isFinishing());
-        return token();
-    }
-
-    private static String token() {
-        return ApiClient.commonHeaders.get("access_token");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static JsonArray backendList(String method, String url, String token) throws Exception {

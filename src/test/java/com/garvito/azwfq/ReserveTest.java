@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import app.util.ApiClient;
 import app.util.DateUtils;
 import app.util.PrefsUtils;
@@ -63,15 +62,6 @@ public class ReserveTest extends AppTest {
     }
 
     /** Logs in through the login screen; returns the access token the app now sends. */
-    private static String loginAs(String mobile) {
-        LoginActivity login = open(LoginActivity.class, null);
-        type(login, R.id.et_phone, mobile);
-        type(login, R.id.et_password, PASSWORD);
-        click(login, R.id.b_login);
-        waitFor("login", () -> app().currentUser != null && login.isFinishing());
-        return ApiClient.commonHeaders.get("access_token");
-    }
-
     /** Main screen, tab "我的", then the given row of the user center; returns the screen it starts. */
     private static <T extends Activity> T fromUserCenter(int row) {
         MainActivity main = open(MainActivity.class, null);
@@ -123,14 +113,10 @@ public class ReserveTest extends AppTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     // J25
     @Test
     public void reserveDesignerAtDateAndTime() throws Exception {
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         Bundle extras = new Bundle();
         extras.putString("designerId", "d2");
         DesignerDetailActivity detail = open(DesignerDetailActivity.class, extras);
@@ -157,7 +143,7 @@ public class ReserveTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
         assertTrue(out.isFinishing());
 
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         Bundle extras = new Bundle();
         extras.putString("designerId", "nobody");
         ReserveDateActivity none = open(ReserveDateActivity.class, extras);
@@ -184,7 +170,7 @@ public class ReserveTest extends AppTest {
     // J26
     @Test
     public void myReservationsFinishShareAndBookAgain() throws Exception {
-        String token = loginAs("13800000002");
+        String token = login("13800000002", PASSWORD);
         MyReserveActivity mine = fromUserCenter(R.id.rl_my_reserve);
         View row = row(mine, "韩式空气卷");
         assertNotNull(withText(row, "Lily"));
@@ -210,7 +196,7 @@ public class ReserveTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
         assertTrue(out.isFinishing());
 
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         String stale = reserveAtBackend(token, "d4");
         reserveAtBackend(token, "d3");
         MyReserveActivity mine = fromUserCenter(R.id.rl_my_reserve);
@@ -230,7 +216,7 @@ public class ReserveTest extends AppTest {
     // J27
     @Test
     public void myOrdersListAndCancel() throws Exception {
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         String id = JsonParser.parseString(backend("POST", "http://api.app.example/order/add",
                 "{\"amount\":30,\"quantity\":3,\"content\":\"会员3个月\"}", token)).getAsJsonObject().getAsJsonObject("result").get("id").getAsString();
         MyOrderActivity orders = fromUserCenter(R.id.rl_my_order);
@@ -251,7 +237,7 @@ public class ReserveTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
         assertTrue(out.isFinishing());
 
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         MyOrderActivity empty = fromUserCenter(R.id.rl_my_order);
         waitFor("empty", () -> texts(empty).contains("没有更多数据了!"));
 
@@ -268,7 +254,7 @@ public class ReserveTest extends AppTest {
     // J28
     @Test
     public void payWeChatUnpaidThenAliPayPage() throws Exception {
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         WXPayActivity pay = open(WXPayActivity.class, null);
         click(pay, R.id.b_wxpay);
         waitFor("pay request", () -> "正常调起支付".equals(toast()));
@@ -292,7 +278,7 @@ public class ReserveTest extends AppTest {
     // J29
     @Test
     public void myCollections() throws Exception {
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         backend("POST", "http://api.app.example/designer/work/collect", "{\"id\":\"w5\"}", token);
         backend("POST", "http://api.salon.example/shop/collect", "{\"id\":\"s2\"}", token);
         backend("POST", "http://api.salonapp.example/user/designer/collect/d1", null, token);
@@ -313,7 +299,7 @@ public class ReserveTest extends AppTest {
     // J29 rules
     @Test
     public void myCollectionsEmptyAndRefreshOnReturn() throws Exception {
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rl_me);
         click(main, R.id.rl_my_collect);
@@ -335,7 +321,7 @@ public class ReserveTest extends AppTest {
     // J30
     @Test
     public void walletScoreAndDailySignIn() throws Exception {
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         MyScoreActivity score = fromUserCenter(R.id.rl_score);
         waitFor("stats", () -> "0天".equals(text(score, R.id.tv_day)));
         click(score, R.id.ll_sign);
@@ -351,7 +337,7 @@ public class ReserveTest extends AppTest {
     // J30 rules
     @Test
     public void signInRules() throws Exception {
-        String token = loginAs(newUser());
+        String token = login(newUser(), PASSWORD);
         String key = "myscore" + app().currentUser.getId();
         backend("POST", "http://api.example/wallet/score/sign/volume", null, token);
         MyScoreActivity score = open(MyScoreActivity.class, null);
