@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class ConsultFashionTest extends AppTest {
     private static final String API = "http://api.shop.example";
@@ -159,6 +160,7 @@ public class ConsultFashionTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j32_askQuestion() throws Exception {
         login();
         ConsultActivity list = open(ConsultActivity.class, null);

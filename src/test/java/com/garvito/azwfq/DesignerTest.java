@@ -31,6 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DesignerTest extends AppTest {
@@ -166,6 +167,7 @@ public class DesignerTest extends AppTest {
 
     // J21
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writeComment() throws Exception {
         login();
         DesignerCommentActivity c = open(DesignerCommentActivity.class, extras("userId", "d2", "commentCount", "1条)"));
