@@ -349,21 +349,30 @@ public class ChatTest extends AppTest {
         MainActivity main = open(MainActivity.class, null);
         assertNotNull(withText(main.getWindow().getDecorView(), "我的消息"));
         assertEquals(0, PrefsUtils.getInt2("fromNotice", 0, app()));
-        Bundle extras = new Bundle();
-        extras.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "预约提醒");
-        extras.putString(JPushInterface.EXTRA_ALERT, "您的预约已确认");
-        PushActivity push = open(PushActivity.class, extras);
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "预约提醒")
+                .putExtra(JPushInterface.EXTRA_ALERT, "您的预约已确认"));
+        settle();
+        Intent opened = shadowOf(app()).getNextStartedActivity();
+        assertEquals(PushActivity.class.getName(), opened.getComponent().getClassName());
+        PushActivity push = start(opened);
         assertNotNull(withText(push.getWindow().getDecorView(), "Title : 预约提醒  Content : 您的预约已确认"));
     }
 
-    // J60
+    // J60: a notice of J52 opens as a content page
     @Test
     public void j60ContentPage() {
-        Bundle extras = new Bundle();
-        extras.putString("title", "服务说明");
-        extras.putString("content", "<p><b>预约</b>须知</p>");
-        ContentActivity page = open(ContentActivity.class, extras);
-        assertEquals("预约须知", ((TextView) page.findViewById(R.id.tv_content)).getText().toString().trim());
-        assertNotNull(withText(page.getWindow().getDecorView(), "服务说明"));
+        login();
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.rl_me);
+        click(main, R.id.rl_mess);
+        MessActivity mess = start(next(main));
+        waitFor("notices", () -> withText(mess.getWindow().getDecorView(), "预约提醒") != null);
+        clickMessage(mess, "预约提醒");
+        Intent intent = next(mess);
+        assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
+        ContentActivity page = start(intent);
+        assertEquals("您有一个预约即将开始，请准时到店。", text(page, R.id.tv_content).trim());
+        assertNotNull(withText(page.getWindow().getDecorView(), "预约提醒"));
     }
 }

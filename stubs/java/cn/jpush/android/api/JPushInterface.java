@@ -11,11 +11,10 @@ public class JPushInterface {
 
     public static final String EXTRA_NOTIFICATION_TITLE = "push_notification_title";
     public static final String EXTRA_ALERT = "push_alert";
-
-    private static boolean debugMode;
+    /** Broadcast the push service sends when the user opens one of its notifications. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 
     public static void setDebugMode(boolean enable) {
-        debugMode = enable;
     }
 
     public static void init(Context context) {

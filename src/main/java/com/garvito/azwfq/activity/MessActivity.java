@@ -3,6 +3,7 @@ package com.garvito.azwfq.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.volley.Response;
@@ -150,6 +151,16 @@ public class MessActivity extends BaseActivity {
             // The adapter starts with the same list instance as beanList.
             mAdapter = new MessAdapter(this, beanList);
             listView.setAdapter(mAdapter);
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                    Mess mess = (Mess) parent.getItemAtPosition(position);
+                    Bundle extras = new Bundle();
+                    extras.putString("title", mess.getTitle());
+                    extras.putString("content", mess.getContent());
+                    ActivityNavigator.startActivity(MessActivity.this, ContentActivity.class, extras);
+                }
+            });
             prlv_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
