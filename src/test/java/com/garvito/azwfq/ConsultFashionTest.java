@@ -23,6 +23,7 @@ import com.garvito.azwfq.activity.FashionDetailActivity;
 import com.garvito.azwfq.activity.FashionInsertActivity;
 import com.garvito.azwfq.activity.LoginActivity;
 import com.garvito.azwfq.activity.MainActivity;
+import com.garvito.azwfq.activity.WelcomeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -215,18 +216,29 @@ public class ConsultFashionTest extends AppTest {
 
     @Test
     public void j34_unreadReplies() throws Exception {
-        login();
         String answer = uniq("可以试试空气刘海");
-        String id = question(token(), uniq("额头高怎么遮"), answer);
-        ConsultActivity list = open(ConsultActivity.class, null);
+        String id = question(token(MOBILE), uniq("额头高怎么遮"), null);
+        call("POST", "/advisory/add/comment", "{\"advisoryId\":\"" + id + "\",\"content\":\"" + answer + "\"}",
+                token("13800000002"));
+        PrefsUtils.getPrefs(app()).edit().putInt("currentVersion", app().versionCode)
+                .putString("login_username", MOBILE).putString("login_password", PASSWORD).commit();
+        WelcomeActivity welcome = open(WelcomeActivity.class, null);
+        waitFor("start", welcome::isFinishing);
+        MainActivity main = started(welcome, MainActivity.class);
+        click(main, R.id.rl_index);
+        View home = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
+        assertTrue(home.findViewById(R.id.iv_hint_consult).isShown());
+        home.findViewById(R.id.ll_advisory).performClick();
+        ConsultActivity list = started(main, ConsultActivity.class);
         shadowOf(list).clickMenuItem(R.id.action_one);
         ConsultNoticeActivity notice = started(list, ConsultNoticeActivity.class);
         shown(notice, answer);
         clickRow(notice, answer);
         Intent intent = next(notice);
         assertEquals(id, intent.getStringExtra("consultId"));
-        ConsultDetailActivity detail = start(intent);
-        shown(detail, answer);
+        MainActivity back = open(MainActivity.class, null);
+        click(back, R.id.rl_index);
+        assertFalse(back.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.iv_hint_consult).isShown());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.garvito.azwfq.MainApp;
 import com.garvito.azwfq.R;
 import com.garvito.azwfq.bean.Advert;
 import com.garvito.azwfq.bean.Comment;
+import com.garvito.azwfq.bean.ConsultTO;
 import com.garvito.azwfq.bean.Device;
 import com.garvito.azwfq.bean.Location;
 import com.garvito.azwfq.bean.Region;
@@ -506,6 +507,8 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                             List<Comment> commentList = resultTO.result;
                             if (commentList != null && commentList.size() > 0) {
                                 PrefsUtils.putInt2("consult_unread", commentList.size(), WelcomeActivity.this);
+                                mainApp.consult = new ConsultTO();
+                                mainApp.consult.setComments(commentList);
                             }
                         }
                     }
