@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 public class ConsultFashionTest extends AppTest {
@@ -197,13 +199,20 @@ public class ConsultFashionTest extends AppTest {
         login();
         String answer = uniq("建议用护色洗发水");
         String id = question(token(), uniq("漂发后发黄怎么办"), answer);
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("consultId", id);
-        ConsultDetailActivity detail = open(ConsultDetailActivity.class, extras);
+        ActivityController<ConsultActivity> back = Robolectric.buildActivity(ConsultActivity.class).setup();
+        ConsultActivity list = back.get();
+        shown(list, answer);
+        assertEquals("1", ((TextView) row(list, answer).findViewById(R.id.tv_mess_count)).getText().toString());
+        clickRow(list, answer);
+        ConsultDetailActivity detail = started(list, ConsultDetailActivity.class);
         shown(detail, answer);
         type(detail, R.id.et_comment, "谢谢，还有别的办法吗");
         click(detail, R.id.btn_send);
         waitFor("comment", () -> "评论成功！".equals(toast()));
+        back.pause().resume();
+        settle();
+        assertEquals("2", ((TextView) row(list, answer).findViewById(R.id.tv_mess_count)).getText().toString());
+        assertNotNull(containing(row(list, answer), "谢谢，还有别的办法吗"));
         clickRow(detail, answer);
         assertEquals("回复 @阿杰：", ((TextView) detail.findViewById(R.id.et_comment)).getHint().toString());
         type(detail, R.id.et_comment, "好的我试试");

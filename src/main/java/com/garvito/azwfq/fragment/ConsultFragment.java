@@ -27,6 +27,7 @@ import com.garvito.azwfq.activity.ConsultDetailActivity;
 import com.garvito.azwfq.activity.ConsultNewActivity;
 import com.garvito.azwfq.adaptor.ConsultAdapter;
 import com.garvito.azwfq.adaptor.MyRecyclerAdapter;
+import com.garvito.azwfq.bean.Comment;
 import com.garvito.azwfq.bean.ConsultTO;
 import com.garvito.azwfq.bean.ResultTO;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -227,15 +228,16 @@ public class ConsultFragment extends BaseFragment {
             // Otherwise, a stored id plus a JSON copy of that consult updates the matching item's
             // comment count and comments in place. The keys are not cleared here, so this repeats
             // on every resume.
-            String comment_id = PrefsUtils.getStringOrDefault("comment_id", "", activity);
+            String comment_id = PrefsUtils.getStringOrDefault("consult_id", "", activity);
             if (!StringUtils.isEmpty(comment_id)) {
-                String comment_consult = PrefsUtils.getStringOrDefault("comment_consult", "", activity);
+                String comment_consult = PrefsUtils.getStringOrDefault("consult_commentlist", "", activity);
                 if (!StringUtils.isEmpty(comment_consult)) {
-                    ConsultTO comment = JsonUtils.getInstance().fromJson(comment_consult, ConsultTO.class);
+                    List<Comment> comments = JsonUtils.getInstance().fromJsonType(comment_consult, new TypeToken<List<Comment>>() {
+                    }.getType());
                     for (ConsultTO consultTO : beanList){
                         if (comment_id.equals(consultTO.getId())){
-                            consultTO.setCommentCount(comment.getCommentCount());
-                            consultTO.setComments(comment.getComments());
+                            consultTO.setCommentCount(PrefsUtils.getInt2("consult_count", 0, activity));
+                            consultTO.setComments(comments);
                             break;
                         }
                     }
