@@ -49,6 +49,7 @@ public class Api {
     /** The device's zone: the app turns day starts and slot times into dates and "HH:mm" in its own zone. */
     static final ZoneId ZONE = ZoneId.systemDefault();
     static final long DAY = 86400000L, HOUR = 3600000L;
+    static final String ALIPAY_SECRET = "stub-secret";
 
     public static class Req {
         public String method, host, path, query;
@@ -853,9 +854,24 @@ public class Api {
         on("/order/list/get", (r, g) -> page(r, newest(where("orders", x -> eq(s(x, "userId"), id(login(r))))), x -> x));
         on("/order/{id}/get", (r, g) -> {
             JsonObject y = order(r, g[0]).deepCopy();
-            y.add("payConf", o("appId", "alipaystub", "secret", "stub-secret", "account", "pay@hairshop.example",
+            y.add("payConf", o("appId", "alipaystub", "secret", ALIPAY_SECRET, "account", "pay@hairshop.example",
                     "callbackUrl", "http://api.service.example/order/" + g[0] + "/notify"));
             return y;
+        });
+        // AliPay's mobile web-pay gateway, which can't be had: checks the request's MD5 signature and shows the
+        // order unpaid (a billing stand-in pays nothing).
+        on("/gateway.do", (r, g) -> {
+            StringBuilder signed = new StringBuilder();
+            for (Map.Entry<String, String> e : new java.util.TreeMap<>(r.params).entrySet()) {
+                if (e.getKey().startsWith("sign") || e.getValue().isEmpty()) continue;
+                signed.append(signed.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+            }
+            JsonObject x = hex("MD5", (signed + ALIPAY_SECRET).getBytes(StandardCharsets.UTF_8)).equals(r.p("sign"))
+                    ? find("orders", r.p("out_trade_no")) : null;
+            String text = x == null ? "支付请求无效" : "订单 " + id(x) + "：" + s(x, "content")
+                    + "，金额 ￥" + String.format("%.2f", x.get("amount").getAsDouble()) + "，未支付";
+            return new Res(200, "text/html; charset=UTF-8", ("<html><head><meta charset=\"utf-8\"></head><body><p>"
+                    + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         });
         on("/order/pay/cancel/{id}", (r, g) -> {
             JsonObject x = order(r, g[0]);

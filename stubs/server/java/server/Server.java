@@ -30,9 +30,9 @@ import javax.net.ssl.SSLSocket;
  */
 public class Server {
     public static final String STOREPASS = "changeit";
-    /** keytool -ext value of the key: the https hosts of the app (a wildcard covers one label only). */
+    /** keytool -ext value of the key: the https hosts of the app and of AliPay's gateway (a wildcard covers one label only). */
     public static final String SAN = "SAN=dns:*.example,dns:api.service.example,dns:api.salon.example,"
-            + "dns:api.app.example,dns:api.jobboard.example,dns:localhost,ip:127.0.0.1";
+            + "dns:api.app.example,dns:api.jobboard.example,dns:mapi.alipay.com,dns:localhost,ip:127.0.0.1";
 
     final Api api;
     final ServerSocket socket;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import app.util.ApiClient;
 import app.util.DateUtils;
@@ -271,7 +272,11 @@ public class ReserveTest extends AppTest {
         assertEquals(id, alipay.getStringExtra("order_no"));
         assertEquals("下单", alipay.getStringExtra("order_desc"));
         AliPayActivity page = start(alipay);
-        assertTrue(page.findViewById(R.id.wv_alipay).isShown());
+        String url = shadowOf((WebView) page.findViewById(R.id.wv_alipay)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://mapi.alipay.com/gateway.do?"));
+        String shown = backend("GET", url, null, null);
+        assertTrue(shown, shown.contains("订单 " + id + "：下单，金额 ￥0.01，未支付"));
+        assertTrue(backend("GET", url.replace("total_fee=0.01", "total_fee=0.00"), null, null).contains("支付请求无效"));
         assertEquals("0", order(token, id));
     }
 

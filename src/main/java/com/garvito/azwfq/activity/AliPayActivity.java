@@ -1,15 +1,23 @@
 package com.garvito.azwfq.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.util.Md5Util;
+import app.util.StringUtils;
+
 import butterknife.Bind;
 
 import com.garvito.azwfq.R;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class AliPayActivity extends BaseActivity{
 	@Bind(R.id.wv_alipay)
@@ -26,7 +34,7 @@ public class AliPayActivity extends BaseActivity{
 		Intent intent = getIntent();
 		String bookId = intent.getStringExtra("order_no");
 		String description = intent.getStringExtra("order_desc");
-		String price = intent.getStringExtra("order_price");
+		double price = intent.getDoubleExtra("order_price", 0);
 		
 		
 		WebSettings settings = wv_alipay.getSettings();  // 设定支持javascript
@@ -39,6 +47,35 @@ public class AliPayActivity extends BaseActivity{
 		        return true;
 		    }
 		});
+		wv_alipay.loadUrl(payUrl(intent, bookId, description, price));
+	}
+
+	/**
+	 * AliPay's mobile web-pay request: the parameters sorted by name, signed with MD5 over
+	 * "k=v&...&k=v" followed by the secret.
+	 */
+	private String payUrl(Intent intent, String bookId, String description, double price) {
+		Map<String, String> params = new TreeMap<String, String>();
+		params.put("service", "alipay.wap.create.direct.pay.by.user");
+		params.put("partner", intent.getStringExtra("appId"));
+		params.put("seller_id", intent.getStringExtra("account"));
+		params.put("_input_charset", "utf-8");
+		params.put("payment_type", "1");
+		params.put("notify_url", intent.getStringExtra("callbackUrl"));
+		params.put("out_trade_no", bookId);
+		params.put("subject", description);
+		params.put("total_fee", String.format(Locale.US, "%.2f", price));
+		StringBuilder signed = new StringBuilder();
+		StringBuilder query = new StringBuilder();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			if (StringUtils.isEmpty(e.getValue())) {
+				continue;
+			}
+			signed.append(signed.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+			query.append(e.getKey()).append('=').append(Uri.encode(e.getValue())).append('&');
+		}
+		query.append("sign_type=MD5&sign=").append(Md5Util.md5(signed + intent.getStringExtra("secret")));
+		return "https://mapi.alipay.com/gateway.do?" + query;
 	}
 
 	@Override
