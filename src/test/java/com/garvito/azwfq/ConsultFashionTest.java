@@ -169,6 +169,7 @@ public class ConsultFashionTest extends AppTest {
         ConsultActivity list = open(ConsultActivity.class, null);
         click(list, R.id.ll_new);
         ConsultNewActivity ask = started(list, ConsultNewActivity.class);
+        assertEquals("0/140", text(ask, R.id.tv_count));
         String desc = uniq("染发后怎么护色");
         type(ask, R.id.et_signature, desc);
         click(ask, R.id.cb_shareloc);
@@ -297,6 +298,7 @@ public class ConsultFashionTest extends AppTest {
         FashionActivity feed = open(FashionActivity.class, null);
         shadowOf(feed).clickMenuItem(R.id.action_one);
         FashionInsertActivity post = started(feed, FashionInsertActivity.class);
+        assertEquals("0/200", text(post, R.id.tv_count));
         String content = uniq("今天的新发型");
         type(post, R.id.et_signature, content);
         click(post, R.id.iv_img1);

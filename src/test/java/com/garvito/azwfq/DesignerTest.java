@@ -162,6 +162,7 @@ public class DesignerTest extends AppTest {
         DesignerCommentActivity c = start(next(d));
         waitFor("list", () -> withText(c.getWindow().getDecorView(), "剪得很满意，很耐心！") != null);
         assertTrue(text(c, R.id.tv_count_comment).matches("\\d+条\\)"));
+        assertNotNull(withText(c.getWindow().getDecorView(), "全部评论("));
         assertTrue(texts(c).contains("技术好，环境也不错。"));
     }
 

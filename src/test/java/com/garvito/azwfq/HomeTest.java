@@ -73,6 +73,7 @@ public class HomeTest extends AppTest {
         index.findViewById(R.id.ll_hair).performClick();
         MenuActivity menu = (MenuActivity) start(next(main));
         assertEquals("风格", tabTitle((PagerSlidingTabStrip) menu.findViewById(R.id.pager_tabstrip), 1));
+        assertEquals("", text(menu, R.id.b_loc));
         index.findViewById(R.id.ll_advisory).performClick();
         assertEquals(ConsultActivity.class.getName(), next(main).getComponent().getClassName());
         index.findViewById(R.id.b_loc).performClick();

@@ -229,6 +229,7 @@ public class RecruitTest extends AppTest {
         assertEquals(BeautySharedActivity.class.getName(), toShared.getComponent().getClassName());
         BeautySharedActivity shared = start(toShared);
         assertTrue(texts(shared).contains("秀一下"));
+        assertEquals("分享", text(shared, R.id.b_submit));
         shadowOf(shared).clickMenuItem(R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         waitFor("deleted", shared::isFinishing);
