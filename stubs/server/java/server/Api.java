@@ -470,7 +470,7 @@ public class Api {
         x.remove("password");
         x.addProperty("avatar", img(s(u, "avatar")));
         x.addProperty("product", "volume");
-        x.add("reserveInfo", o("status", 1));
+        if (!x.has("reserveInfo")) x.add("reserveInfo", o("status", 1));
         return x;
     }
 
@@ -498,7 +498,7 @@ public class Api {
         x.addProperty("collected", has("collectShop", r, id(s)) ? 1 : 0);
         x.addProperty("distance", distance(r, obj(s, "loc")));
         x.addProperty("shopId", id(s));
-        x.add("reserveInfo", o("status", 1));
+        if (!x.has("reserveInfo")) x.add("reserveInfo", o("status", 1));
         return x;
     }
 
@@ -510,7 +510,7 @@ public class Api {
         x.remove("shopId");
         x.addProperty("avatar", img(s(d, "avatar")));
         x.addProperty("product", "fzone");
-        x.add("reserveInfo", o("status", 1));
+        if (!x.has("reserveInfo")) x.add("reserveInfo", o("status", 1));
         x.add("shop", shopOut(shop, r));
         x.add("region", obj(shop, "region"));
         x.add("loc", obj(shop, "loc"));
@@ -1227,9 +1227,7 @@ public class Api {
         on("/message/feedback/reply", (r, g) -> {
             JsonObject me = login(r);
             String content = required(r, "content", "请输入反馈内容");
-            long t0 = now();
-            add("feedback", "fb", o("userId", id(me), "content", content, "isComeMsg", false, "createDate", t0));
-            add("feedback", "fb", o("userId", id(me), "content", "感谢您的反馈，我们会尽快处理。", "isComeMsg", true, "createDate", t0 + 1));
+            add("feedback", "fb", o("userId", id(me), "content", content, "isComeMsg", false, "createDate", now()));
             r.msg = "提交成功";
             return null;
         });

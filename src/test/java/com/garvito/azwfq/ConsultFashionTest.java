@@ -179,10 +179,10 @@ public class ConsultFashionTest extends AppTest {
         click(ask, R.id.b_submit);
         waitFor("question saved", ask::isFinishing);
         assertEquals("保存成功", toast());
-        JsonObject q = call("GET", "/advisory/c/330100/list/get?page=1", null, token()).getAsJsonArray("result").get(0).getAsJsonObject();
+        JsonObject q = call("GET", "/advisory/c/310000/list/get?page=1", null, token()).getAsJsonArray("result").get(0).getAsJsonObject();
         assertEquals(desc, q.get("desc").getAsString());
-        assertEquals("杭州市", q.getAsJsonObject("region").get("cityName").getAsString());
-        assertTrue(q.get("address").getAsString().startsWith("浙江省杭州市"));
+        assertEquals("上海市", q.getAsJsonObject("region").get("cityName").getAsString());
+        assertTrue(q.get("address").getAsString().startsWith("上海市静安区"));
         assertEquals(2, q.getAsJsonArray("images").size());
         String url = q.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.matches("http://.+/[0-9a-f]{32}_60x40\\.png"));

@@ -13,6 +13,10 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import app.util.PrefsUtils;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.garvito.azwfq.activity.DesignerCommentActivity;
 import com.garvito.azwfq.activity.DesignerCommentInsertActivity;
 import com.garvito.azwfq.activity.DesignerDetailActivity;
@@ -238,10 +242,17 @@ public class DesignerTest extends AppTest {
         waitFor("route", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(app().currentLocation);
         assertNull(toast());
+        // the route runs from the place at the located address (梅龙镇广场) to the shop; the map spans it
+        AMap shown = ((MapView) m.findViewById(R.id.map)).getMap();
+        LatLng middle = new LatLng((31.2262 + 31.2235) / 2, (121.4503 + 121.4452) / 2);
+        assertEquals(middle.latitude, shown.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(middle.longitude, shown.getCameraPosition().target.longitude, 1e-6);
+        shown.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 10f));
         click(m, R.id.tv_bycar);
         settle();
         assertNull(toast());
-        assertFalse(m.isFinishing());
+        assertEquals(middle.latitude, shown.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(middle.longitude, shown.getCameraPosition().target.longitude, 1e-6);
     }
 
     // J16: empty input, unknown number, not a designer
@@ -320,7 +331,7 @@ public class DesignerTest extends AppTest {
         MapActivity noAddr = open(MapActivity.class, null);
         assertEquals("没有获取到门店地址", toast());
         assertTrue(noAddr.isFinishing());
-        MapActivity m = open(MapActivity.class, extras("shopaddr", "上海市静安区南京西路1266号", "shopcity", "310000"));
+        MapActivity m = open(MapActivity.class, extras("shopaddr", "上海市浦东新区世纪大道100号", "shopcity", "310000"));
         waitToast("门店地址搜索失败！");
         click(m, R.id.tv_bybus);
         assertEquals("仅支持本市的公交路线", toast());

@@ -89,7 +89,7 @@ public class HomeTest extends AppTest {
         CityActivity city = (CityActivity) start(next(main));
         ListView list = (ListView) city.findViewById(R.id.country_lvcountry);
         assertTrue(list.getAdapter().getCount() > 30);
-        waitFor("located city", () -> "杭州市".equals(((TextView) city.findViewById(R.id.tv_dingwei)).getText().toString()));
+        waitFor("located city", () -> "上海市".equals(((TextView) city.findViewById(R.id.tv_dingwei)).getText().toString()));
         SideBar bar = (SideBar) city.findViewById(R.id.sidrbar);
         touch(bar, bar.getHeight() * (19 + 0.5f) / 28);
         waitFor("list scrolled to S", () -> list.getFirstVisiblePosition() > 1
@@ -102,11 +102,11 @@ public class HomeTest extends AppTest {
         assertEquals("武汉市", PrefsUtils.getStringOrDefault("city_name", "", city));
         assertEquals("420100", PrefsUtils.getStringOrDefault("city_code", "", city));
         CityActivity again = open(CityActivity.class, null);
-        waitFor("located city", () -> "杭州市".equals(((TextView) again.findViewById(R.id.tv_dingwei)).getText().toString()));
+        waitFor("located city", () -> "上海市".equals(((TextView) again.findViewById(R.id.tv_dingwei)).getText().toString()));
         click(again, R.id.ll_dingwei);
-        assertEquals("330100", PrefsUtils.getStringOrDefault("city_code", "", again));
+        assertEquals("310000", PrefsUtils.getStringOrDefault("city_code", "", again));
         home.pause().resume();
-        assertEquals("杭州市", ((TextView) main.findViewById(R.id.b_loc)).getText().toString());
+        assertEquals("上海市", ((TextView) main.findViewById(R.id.b_loc)).getText().toString());
     }
 
     @Test

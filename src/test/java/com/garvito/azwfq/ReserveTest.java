@@ -146,6 +146,12 @@ public class ReserveTest extends AppTest {
 
         String token = login(newUser(), PASSWORD);
         Bundle extras = new Bundle();
+        extras.putString("designerId", "d3");
+        DesignerDetailActivity closed = open(DesignerDetailActivity.class, extras);
+        waitFor("designer", () -> texts(closed).contains("Kevin"));
+        click(closed, R.id.tv_reserve);
+        assertEquals("该发型师暂时不可预约", toast());
+        assertNull(shadowOf(closed).getNextStartedActivity());
         extras.putString("designerId", "nobody");
         ReserveDateActivity none = open(ReserveDateActivity.class, extras);
         assertEquals("暂无可预约时间", toast());

@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK (com.amap.api.location.LocationManagerProxy): no location device;
 // each request reports one fix, posted on the main looper. The fix comes from the system properties
 // amap.lat, amap.lng, amap.adcode, amap.city (and amap.citycode, amap.province, amap.district,
-// amap.address), by default a point by the West Lake in Hangzhou (adcode 330100).
+// amap.address), by default a point on Nanjing West Road in Shanghai's Jing'an district (adcode 310000).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class LocationManagerProxy {
-
-    private boolean gpsEnable;
 
     private LocationManagerProxy() {
     }
@@ -20,21 +18,20 @@ public class LocationManagerProxy {
     }
 
     public void setGpsEnable(boolean enable) {
-        gpsEnable = enable;
     }
 
     public void requestLocationData(String provider, long minTime, float minDistance, final AMapLocationListener listener) {
         final AMapLocation fix = new AMapLocation(provider);
-        fix.setLatitude(Double.parseDouble(System.getProperty("amap.lat", "30.2590")));
-        fix.setLongitude(Double.parseDouble(System.getProperty("amap.lng", "120.1650")));
+        fix.setLatitude(Double.parseDouble(System.getProperty("amap.lat", "31.2262")));
+        fix.setLongitude(Double.parseDouble(System.getProperty("amap.lng", "121.4503")));
         fix.setAccuracy(30f);
         fix.setTime(System.currentTimeMillis());
-        fix.adCode = System.getProperty("amap.adcode", "330100");
-        fix.city = System.getProperty("amap.city", "杭州市");
-        fix.cityCode = System.getProperty("amap.citycode", "0571");
-        fix.province = System.getProperty("amap.province", "浙江省");
-        fix.district = System.getProperty("amap.district", "上城区");
-        fix.address = System.getProperty("amap.address", fix.province + fix.city + fix.district + "湖滨路");
+        fix.adCode = System.getProperty("amap.adcode", "310000");
+        fix.city = System.getProperty("amap.city", "上海市");
+        fix.cityCode = System.getProperty("amap.citycode", "021");
+        fix.province = System.getProperty("amap.province", "上海市");
+        fix.district = System.getProperty("amap.district", "静安区");
+        fix.address = System.getProperty("amap.address", fix.city + fix.district + "南京西路1038号");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

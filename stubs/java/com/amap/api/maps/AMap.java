@@ -29,7 +29,7 @@ public class AMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition camera = new CameraPosition(new LatLng(30.2590, 120.1650), 10f);
+    private CameraPosition camera = new CameraPosition(new LatLng(31.2262, 121.4503), 10f);
     private OnCameraChangeListener cameraListener;
     private LocationSource locationSource;
     private MyLocationStyle myLocationStyle;

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.poisearch.PoiSearch): no search service;
-// searches a small local list of places in Hangzhou. A place matches when the keyword is empty, or
+// searches a small local list of places in Shanghai, around the location stand-in's default fix. A place matches when the keyword is empty, or
 // its title or address contains the keyword, or the keyword contains its title or address (an address
 // typed as keyword finds the places on that street); with a bound, only places within the radius
 // match, nearest first. The category and city of the query are not used. The result page is posted
@@ -59,18 +59,19 @@ public class PoiSearch {
 
     // title, address, latitude, longitude, district
     private static final Object[][] PLACES = {
-            {"湖滨公园", "湖滨路", 30.2598, 120.1630, "上城区"},
-            {"湖滨步行街", "东坡路", 30.2584, 120.1668, "上城区"},
-            {"平海路口", "平海路与延安路交叉口", 30.2570, 120.1662, "上城区"},
-            {"延安路商场", "延安路98号", 30.2601, 120.1675, "上城区"},
-            {"东坡剧院", "东坡路8号", 30.2576, 120.1642, "上城区"},
-            {"湖滨美发沙龙", "湖滨路20号", 30.2593, 120.1641, "上城区"},
-            {"西湖音乐喷泉", "湖滨路", 30.2612, 120.1623, "上城区"},
-            {"湖滨地铁站", "延安路与庆春路交叉口", 30.2620, 120.1662, "上城区"},
-            {"吴山广场", "延安南路", 30.2449, 120.1670, "上城区"},
-            {"武林广场", "武林广场1号", 30.2717, 120.1627, "拱墅区"},
-            {"西溪湿地", "天目山路518号", 30.2700, 120.0630, "西湖区"},
-            {"杭州东站", "天城路1号", 30.2909, 120.2125, "上城区"},
+            {"梅龙镇广场", "南京西路1038号", 31.2262, 121.4503, "静安区"},
+            {"中信泰富广场", "南京西路1168号", 31.2245, 121.4478, "静安区"},
+            {"恒隆广场", "南京西路1266号", 31.2236, 121.4453, "静安区"},
+            {"久光百货", "南京西路1618号", 31.2228, 121.4441, "静安区"},
+            {"静安公园", "南京西路1649号", 31.2226, 121.4432, "静安区"},
+            {"静安寺", "南京西路1686号", 31.2231, 121.4420, "静安区"},
+            {"静安寺地铁站", "南京西路与华山路交叉口", 31.2233, 121.4429, "静安区"},
+            {"上海展览中心", "延安中路1000号", 31.2222, 121.4486, "静安区"},
+            {"吴江路步行街", "吴江路", 31.2281, 121.4552, "静安区"},
+            {"南京西路地铁站", "南京西路与石门一路交叉口", 31.2290, 121.4580, "静安区"},
+            {"常德路美发沙龙", "常德路20号", 31.2250, 121.4460, "静安区"},
+            {"港汇恒隆广场", "虹桥路1号", 31.1946, 121.4370, "徐汇区"},
+            {"徐家汇公园", "肇嘉浜路889号", 31.1995, 121.4420, "徐汇区"},
     };
 
     private final Query query;
@@ -96,7 +97,7 @@ public class PoiSearch {
             String title = (String) p[0];
             String address = (String) p[1];
             PoiItem item = new PoiItem(new LatLonPoint((Double) p[2], (Double) p[3]), title, address,
-                    "浙江省", "330000", "杭州市", (String) p[4]);
+                    "上海市", "310000", "上海市", (String) p[4]);
             boolean matches = keyword.isEmpty() || title.contains(keyword) || address.contains(keyword)
                     || keyword.contains(title) || keyword.contains(address);
             if (matches && (bound == null || distance(bound.center, item.getLatLonPoint()) <= bound.radiusInMeters)) {
