@@ -5,13 +5,10 @@ import android.content.Context;
 
 public class ShareSDK {
 
-    private static Context appContext;
-
     public static void initSDK(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static Platform getPlatform(String name) {
-        return new Platform(name);
+        return new Platform();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class RongIMClient {
 
-    public enum ErrorCode { UNKNOWN, NOT_CONNECTED }
+    public enum ErrorCode { }
 
     public abstract static class ConnectCallback {
         public abstract void onSuccess(String userId);
@@ -83,7 +83,7 @@ public class RongIMClient {
         for (Chat t : threads.values()) {
             if (wanted.isEmpty() || wanted.contains(t.type)) {
                 Message latest = t.messages.isEmpty() ? null : t.messages.get(t.messages.size() - 1);
-                list.add(0, new Conversation(t.type, t.targetId, latest, t.unread, ""));
+                list.add(0, new Conversation(t.targetId, latest, t.unread, ""));
             }
         }
         return list;

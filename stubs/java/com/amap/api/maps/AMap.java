@@ -1,7 +1,8 @@
-// Stand-in for the AMap map SDK (com.amap.api.maps.AMap): no renderer; records the markers, the camera
-// and the own-location settings. Enabling the own-location layer activates the LocationSource (posted
-// on the main looper, as after the map has loaded); each location it reports moves the camera there.
-// Camera moves are reported to the OnCameraChangeListener.
+// Stand-in for the AMap map SDK (com.amap.api.maps.AMap): no renderer; records the camera and the
+// own-location source, type and switch (markers and the own-location style are not kept). Enabling
+// the own-location layer activates the LocationSource (posted on the main looper, as after the map has
+// loaded); each location it reports moves the camera there. Camera moves are reported to the
+// OnCameraChangeListener.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -14,9 +15,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
 
     public static final int LOCATION_TYPE_LOCATE = 1;
@@ -28,14 +26,11 @@ public class AMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(31.2262, 121.4503), 10f);
     private OnCameraChangeListener cameraListener;
     private LocationSource locationSource;
-    private MyLocationStyle myLocationStyle;
     private int myLocationType = LOCATION_TYPE_LOCATE;
     private boolean myLocationEnabled;
-    private Location myLocation;
 
     private final LocationSource.OnLocationChangedListener locationListener = new LocationSource.OnLocationChangedListener() {
         @Override
@@ -43,7 +38,6 @@ public class AMap {
             if (location == null || !myLocationEnabled) {
                 return;
             }
-            myLocation = location;
             if (myLocationType == LOCATION_TYPE_LOCATE) {
                 moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), camera.zoom));
             }
@@ -62,13 +56,10 @@ public class AMap {
     }
 
     public void clear() {
-        markers.clear();
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -88,7 +79,6 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setMyLocationType(int type) {

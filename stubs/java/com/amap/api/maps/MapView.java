@@ -12,11 +12,6 @@ public class MapView extends FrameLayout {
 
     private AMap map;
 
-    public MapView(Context context) {
-        super(context);
-        setBackgroundColor(Color.rgb(0xE8, 0xE6, 0xDF));
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xE8, 0xE6, 0xDF));

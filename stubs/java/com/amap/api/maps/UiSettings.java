@@ -3,12 +3,9 @@ package com.amap.api.maps;
 
 public final class UiSettings {
 
-    boolean myLocationButtonEnabled;
-
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

@@ -9,13 +9,6 @@ import android.widget.ScrollView;
 
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
-    private View stickyTop;
-    private View stickyBottom;
-
-    public PullToRefreshScrollView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,10 +18,8 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         return new ScrollView(context, attrs);
     }
 
-    /** Keeps the two views the screen pins; this stand-in leaves them where the layout puts them. */
+    /** The two views the screen pins; this stand-in leaves them where the layout puts them. */
     public void setStickyViews(View top, View bottom) {
-        stickyTop = top;
-        stickyBottom = bottom;
     }
 
     @Override

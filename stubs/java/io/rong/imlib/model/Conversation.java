@@ -18,23 +18,16 @@ public class Conversation {
         }
     }
 
-    private final ConversationType conversationType;
     private final String targetId;
     private final Message latest;
     private final int unreadMessageCount;
     private final String senderUserName;
 
-    public Conversation(ConversationType conversationType, String targetId, Message latest,
-                        int unreadMessageCount, String senderUserName) {
-        this.conversationType = conversationType;
+    public Conversation(String targetId, Message latest, int unreadMessageCount, String senderUserName) {
         this.targetId = targetId;
         this.latest = latest;
         this.unreadMessageCount = unreadMessageCount;
         this.senderUserName = senderUserName;
-    }
-
-    public ConversationType getConversationType() {
-        return conversationType;
     }
 
     public String getTargetId() {

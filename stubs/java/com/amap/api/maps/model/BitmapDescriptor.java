@@ -1,11 +1,9 @@
-// Stand-in for the AMap map SDK (com.amap.api.maps.model.BitmapDescriptor): names an icon resource.
+// Stand-in for the AMap map SDK (com.amap.api.maps.model.BitmapDescriptor): an icon; no renderer, so
+// the resource is not kept.
 package com.amap.api.maps.model;
 
 public final class BitmapDescriptor {
 
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

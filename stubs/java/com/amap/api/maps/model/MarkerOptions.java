@@ -3,10 +3,7 @@ package com.amap.api.maps.model;
 
 public final class MarkerOptions {
 
-    boolean draggable;
-
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

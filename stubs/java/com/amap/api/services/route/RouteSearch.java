@@ -1,6 +1,6 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.route.RouteSearch): no routing service; each
-// query is answered, on the main looper with code 0, by one straight path from start to target with
-// its great-circle length (no path when a point is missing).
+// query is answered, on the main looper with code 0, by one path from start to target (no path when a
+// point is missing).
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class RouteSearch {
@@ -38,42 +37,26 @@ public class RouteSearch {
 
     public static class WalkRouteQuery {
         final FromAndTo fromAndTo;
-        final int mode;
 
         public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
         }
     }
 
     public static class BusRouteQuery {
         final FromAndTo fromAndTo;
-        final int mode;
-        final String city;
-        final int nightFlag;
 
         public BusRouteQuery(FromAndTo fromAndTo, int mode, String city, int nightFlag) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
-            this.city = city;
-            this.nightFlag = nightFlag;
         }
     }
 
     public static class DriveRouteQuery {
         final FromAndTo fromAndTo;
-        final int mode;
-        final List<LatLonPoint> passedBy;
-        final List<List<LatLonPoint>> avoidPolygons;
-        final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
-            this.passedBy = passedBy;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
     }
 
@@ -91,7 +74,7 @@ public class RouteSearch {
         final FromAndTo ft = query.fromAndTo;
         final List<WalkPath> paths = new ArrayList<>();
         if (ft.from != null && ft.to != null) {
-            paths.add(new WalkPath(Arrays.asList(ft.from, ft.to), distance(ft.from, ft.to)));
+            paths.add(new WalkPath());
         }
         mainHandler.post(new Runnable() {
             @Override
@@ -107,7 +90,7 @@ public class RouteSearch {
         final FromAndTo ft = query.fromAndTo;
         final List<BusPath> paths = new ArrayList<>();
         if (ft.from != null && ft.to != null) {
-            paths.add(new BusPath(Arrays.asList(ft.from, ft.to), distance(ft.from, ft.to)));
+            paths.add(new BusPath());
         }
         mainHandler.post(new Runnable() {
             @Override
@@ -123,7 +106,7 @@ public class RouteSearch {
         final FromAndTo ft = query.fromAndTo;
         final List<DrivePath> paths = new ArrayList<>();
         if (ft.from != null && ft.to != null) {
-            paths.add(new DrivePath(Arrays.asList(ft.from, ft.to), distance(ft.from, ft.to)));
+            paths.add(new DrivePath());
         }
         mainHandler.post(new Runnable() {
             @Override
@@ -133,14 +116,5 @@ public class RouteSearch {
                 }
             }
         });
-    }
-
-    /** Great-circle distance in metres. */
-    private static float distance(LatLonPoint a, LatLonPoint b) {
-        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
-                * Math.cos(Math.toRadians(b.getLatitude())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return (float) (2 * 6371000.0 * Math.asin(Math.min(1.0, Math.sqrt(h))));
     }
 }
