@@ -225,8 +225,8 @@ public class ConsultFragment extends BaseFragment {
             page = 1;
             resetDataUrl();
         }else {
-            // Otherwise, a stored id plus a JSON copy of that consult updates the matching item's
-            // comment count and comments in place. The keys are not cleared here, so this repeats
+            // Otherwise, the id, comment count and JSON comment list that the detail screen stores
+            // after a comment update the matching item in place. The keys are not cleared here, so this repeats
             // on every resume.
             String comment_id = PrefsUtils.getStringOrDefault("consult_id", "", activity);
             if (!StringUtils.isEmpty(comment_id)) {

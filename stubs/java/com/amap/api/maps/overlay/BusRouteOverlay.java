@@ -1,36 +1,15 @@
-// Stand-in for the AMap map SDK (com.amap.api.maps.overlay.BusRouteOverlay): no renderer, so adding and removing
-// draw nothing; zooming to the span centres the camera between the route's start and target.
+// Stand-in for the AMap map SDK (com.amap.api.maps.overlay.BusRouteOverlay): a RouteOverlay for a BusPath.
 package com.amap.api.maps.overlay;
 
 import android.content.Context;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 
-public class BusRouteOverlay {
-
-    private final AMap map;
-    private final LatLonPoint start;
-    private final LatLonPoint target;
+public class BusRouteOverlay extends RouteOverlay {
 
     public BusRouteOverlay(Context context, AMap map, BusPath path, LatLonPoint start, LatLonPoint target) {
-        this.map = map;
-        this.start = start;
-        this.target = target;
-    }
-
-    public void addToMap() {
-    }
-
-    public void removeFromMap() {
-    }
-
-    public void zoomToSpan() {
-        LatLng middle = new LatLng((start.getLatitude() + target.getLatitude()) / 2,
-                (start.getLongitude() + target.getLongitude()) / 2);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(middle, map.getCameraPosition().zoom));
+        super(map, start, target);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the AMap search SDK (com.amap.api.services.poisearch.PoiSearch): no search service;
-// searches a small local list of places in Shanghai, around the location stand-in's default fix. A place matches when the keyword is empty, or
-// its title or address contains the keyword, or the keyword contains its title or address (an address
-// typed as keyword finds the places on that street); with a bound, only places within the radius
-// match, nearest first. The category and city of the query are not used. The result page is posted
+// searches a small local list of places in Shanghai, around the location stand-in's default fix. A
+// place matches when the keyword is empty, or its title or address contains the keyword, or the
+// keyword contains its title or address (an address typed as keyword finds the places on that
+// street); with a bound, only places within the radius match, nearest first. The category and city of the query are not used. The result page is posted
 // on the main looper with code 0.
 package com.amap.api.services.poisearch;
 
