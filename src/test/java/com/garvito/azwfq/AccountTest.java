@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,13 +49,8 @@ public class AccountTest extends AppTest {
     private static final String HOST = "http://api.service.example";
 
     /** The SMS store as the phone's content://sms provider shows it. */
-    public static class SmsProvider extends ContentProvider {
+    public static class SmsProvider extends EmptyProvider {
         static final List<String[]> INBOX = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -70,63 +64,18 @@ public class AccountTest extends AppTest {
         }
 
         @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
         public Uri insert(Uri uri, ContentValues values) {
             INBOX.add(new String[] {values.getAsString("address"), values.getAsString("body")});
             getContext().getContentResolver().notifyChange(uri, null);
             return uri;
         }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The device's media scanner, which the system asks about a camera output file. */
-    public static class MediaProvider extends ContentProvider {
+    public static class MediaProvider extends EmptyProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             return new Bundle();
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -205,9 +205,8 @@ public class ChatTest extends AppTest {
         assertEquals(sent.getLng(), target.longitude, 1e-9);
     }
 
-    // J52
-    @Test
-    public void j52Notices() {
+    /** Logs in and opens 我的 → 我的消息, as a user does; waits for the seed notices. */
+    private static MessActivity notices() {
         login();
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rl_me);
@@ -216,6 +215,13 @@ public class ChatTest extends AppTest {
         assertEquals(MessActivity.class.getName(), intent.getComponent().getClassName());
         MessActivity mess = start(intent);
         waitFor("notices", () -> withText(mess.getWindow().getDecorView(), "预约提醒") != null);
+        return mess;
+    }
+
+    // J52
+    @Test
+    public void j52Notices() {
+        MessActivity mess = notices();
         assertNotNull(withText(mess.getWindow().getDecorView(), "您有一个预约即将开始，请准时到店。"));
     }
 
@@ -362,12 +368,7 @@ public class ChatTest extends AppTest {
     // J60: a notice of J52 opens as a content page
     @Test
     public void j60ContentPage() {
-        login();
-        MainActivity main = open(MainActivity.class, null);
-        click(main, R.id.rl_me);
-        click(main, R.id.rl_mess);
-        MessActivity mess = start(next(main));
-        waitFor("notices", () -> withText(mess.getWindow().getDecorView(), "预约提醒") != null);
+        MessActivity mess = notices();
         clickMessage(mess, "预约提醒");
         Intent intent = next(mess);
         assertEquals(ContentActivity.class.getName(), intent.getComponent().getClassName());
