@@ -487,7 +487,7 @@ public class Api {
     }
 
     String cityOf(JsonObject designer) {
-        return s(obj(shopOf(designer), "region"), "city");
+        return s(shopOf(designer), "adcode");
     }
 
     JsonObject shopOut(JsonObject s, Req r) {

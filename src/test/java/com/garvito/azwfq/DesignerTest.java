@@ -230,7 +230,7 @@ public class DesignerTest extends AppTest {
         assertEquals(1, PrefsUtils.getInt2("needRefreshShop", 0, app()));
     }
 
-    // J24
+    // J24 (and 公交 refused with the fix in another city)
     @Test
     public void routeToShop() {
         ShopActivity s = open(ShopActivity.class, extras("shopId", "s1"));
@@ -253,6 +253,27 @@ public class DesignerTest extends AppTest {
         assertNull(toast());
         assertEquals(middle.latitude, shown.getCameraPosition().target.latitude, 1e-6);
         assertEquals(middle.longitude, shown.getCameraPosition().target.longitude, 1e-6);
+        // 公交 runs when the fix's city code is the shop's city (both Shanghai)
+        shown.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 10f));
+        click(m, R.id.tv_bybus);
+        settle();
+        assertNull(toast());
+        assertEquals(middle.latitude, shown.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(middle.longitude, shown.getCameraPosition().target.longitude, 1e-6);
+        // with the fix in Beijing, 公交 is refused and nothing is drawn
+        System.setProperty("amap.citycode", "010");
+        try {
+            MapActivity away = start(map);
+            waitFor("route", () -> !ShadowDialog.getLatestDialog().isShowing());
+            AMap awayMap = ((MapView) away.findViewById(R.id.map)).getMap();
+            awayMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 10f));
+            click(away, R.id.tv_bybus);
+            settle();
+            assertEquals("仅支持本市的公交路线", toast());
+            assertEquals(0, awayMap.getCameraPosition().target.latitude, 1e-6);
+        } finally {
+            System.clearProperty("amap.citycode");
+        }
     }
 
     // J16: empty input, unknown number, not a designer
@@ -319,7 +340,7 @@ public class DesignerTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), screen(next(w)));
     }
 
-    // J22, J24: no shop, unknown shop, no address, no coordinates, bus in another city
+    // J22, J24: no shop, unknown shop, no address, no coordinates
     @Test
     public void shopAndMapRules() {
         ShopActivity none = open(ShopActivity.class, null);
@@ -331,9 +352,7 @@ public class DesignerTest extends AppTest {
         MapActivity noAddr = open(MapActivity.class, null);
         assertEquals("没有获取到门店地址", toast());
         assertTrue(noAddr.isFinishing());
-        MapActivity m = open(MapActivity.class, extras("shopaddr", "上海市浦东新区世纪大道100号", "shopcity", "310000"));
+        open(MapActivity.class, extras("shopaddr", "上海市浦东新区世纪大道100号"));
         waitToast("门店地址搜索失败！");
-        click(m, R.id.tv_bybus);
-        assertEquals("仅支持本市的公交路线", toast());
     }
 }
