@@ -106,7 +106,7 @@ public class ChatHelper {
                         ResultTO<String> responseDto = (ResultTO<String>)JsonUtils.getInstance().fromJsonType(jsonString, type);
                         // Only code 200 counts as success. The token is saved before connecting,
                         // so isLoggedIn sees it.
-                        if(responseDto.code == 200) {
+                        if(responseDto != null && responseDto.code == 200) {
                             String token = responseDto.result;
                             PrefsUtils.putString2("rongyun_token", token, context);
                             connect(context, token);
@@ -117,6 +117,7 @@ public class ChatHelper {
                 }, new ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        ActivityNavigator.showToast(context, "聊天服务连接失败，请退出重试");
                     }
                 }, null, null, null);
     }
