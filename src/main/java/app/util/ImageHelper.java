@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.garvito.azwfq.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import com.squareup.picasso.Callback;
@@ -65,8 +66,15 @@ public class ImageHelper {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(id);
-        Bitmap decodeStream = BitmapFactory.decodeStream(is, null, opt);
-        return decodeStream;
+        try {
+            Bitmap decodeStream = BitmapFactory.decodeStream(is, null, opt);
+            return decodeStream;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
 
