@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Wraps one Gson for JSON conversion and exposes a lazily created shared instance.
  */
 public class JsonUtils{
-    private static JsonUtils instance=null;
+    private static volatile JsonUtils instance=null;
     private static Gson gson;
     public JsonUtils(){
         // gson is static, so each new JsonUtils replaces the Gson used by every instance.
