@@ -85,7 +85,7 @@ public class StringUtils {
     }
 
     public static boolean isValidMobile(String mobileNumber) {
-        String pattern = "^[1][3,4,5,8][0-9]{9}$";
+        String pattern = "^[1][3458][0-9]{9}$";
         // matches requires the whole string to fit the pattern. A null argument throws.
         return Pattern.compile(pattern).matcher(mobileNumber).matches();
     }
