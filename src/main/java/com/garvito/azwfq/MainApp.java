@@ -124,11 +124,14 @@ public class MainApp extends Application {
                 ResultTO<User> result = JsonUtils.getInstance().fromJsonType(response, type);
                 // Only code 200 refreshes the cache. Any other code, or a network error, leaves
                 // the placeholder from getUserInfo in place.
-                switch (result.code) {
+                switch (result == null ? 0 : result.code) {
                     case 200:
                         User u = result.result;
-                        RongIM.getInstance()
-                                .refreshUserInfoCache(new UserInfo(u.getId(), u.getName(), Uri.parse(u.getAvatar())));
+                        if (u != null) {
+                            RongIM.getInstance()
+                                    .refreshUserInfoCache(new UserInfo(u.getId(), u.getName(),
+                                            u.getAvatar() == null ? null : Uri.parse(u.getAvatar())));
+                        }
                         break;
                 }
             }
@@ -175,7 +178,7 @@ public class MainApp extends Application {
                 java.lang.reflect.Type type = new TypeToken<ResultTO<User>>() {
                 }.getType();
                 ResultTO<User> result = JsonUtils.getInstance().fromJsonType(response, type);
-                switch (result.code) {
+                switch (result == null ? 0 : result.code) {
                     case 200:
                         User u = result.result;
                         // The detail page opens only for users whose product is "fzone". Other
