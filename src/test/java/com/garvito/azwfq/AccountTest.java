@@ -496,6 +496,8 @@ public class AccountTest extends AppTest {
         AboutActivity about = follow(settings, AboutActivity.class);
         assertEquals("版本号：1.0", text(about, R.id.tv_version));
         about.findViewById(R.id.iv_fzone).performLongClick();
-        assertEquals(Intent.ACTION_VIEW, next(about).getAction());
+        Intent link = next(about);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("991653", link.getData().getQueryParameter("g_f"));
     }
 }

@@ -36,7 +36,7 @@ public class AboutActivity extends BaseActivity{
 		iv_beautycn.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.shboka.beautycn.activity&amp;g_f=991653"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.shboka.beautycn.activity&g_f=991653"));
 				startActivity(intent);
 				return false;
 			}
@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity{
 		iv_fzone.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.shboka.fzone.activity&amp;g_f=991653"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.shboka.fzone.activity&g_f=991653"));
 				startActivity(intent);
 				return false;
 			}
