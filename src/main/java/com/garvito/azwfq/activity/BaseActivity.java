@@ -50,6 +50,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 
 	public Dialog progressDialog;
 	private volatile Dialog waitDialog;
+	private TimeCount validCodeTimer;
 	
 	@Bind(R.id.tv_action_title)
 	TextView tv_action_title;
@@ -98,6 +99,10 @@ public abstract class BaseActivity extends ActionBarActivity {
 		// 服务器请求返回
 		serverComplete();
 		hideWaitDialog();
+		if (validCodeTimer != null) {
+			validCodeTimer.cancel();
+			validCodeTimer = null;
+		}
 	}
 
 	@Override
@@ -353,8 +358,11 @@ public abstract class BaseActivity extends ActionBarActivity {
 			ActivityNavigator.showToast(this, "请输入手机号码");
 			return;
 		}
-		TimeCount tc = new TimeCount(b_validcode, 60000, 1000);
-		tc.start();
+		if (validCodeTimer != null) {
+			validCodeTimer.cancel();
+		}
+		validCodeTimer = new TimeCount(b_validcode, 60000, 1000);
+		validCodeTimer.start();
 		String url = "http://api.sms-service.example/message/sendSms?product=volume";
 		RequestSms rs = new RequestSms();
 		rs.sms_key = Md5Util.md5(phone+DateUtils.formatNow("yyyyMMddHH")+"volume");
@@ -424,6 +432,10 @@ public abstract class BaseActivity extends ActionBarActivity {
 	public <T> void getResult(String response, Type type, ResultCallback rc) {
 		Object obj = JsonUtils.getInstance().fromJsonType(response, type);
 		ResultTO result = (ResultTO) obj;
+		if (result == null) {
+			serverError();
+			return;
+		}
 		switch (result.code) {
 		case 200:
 			rc.success(result.result);
