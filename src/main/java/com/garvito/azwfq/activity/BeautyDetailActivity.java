@@ -235,7 +235,7 @@ public class BeautyDetailActivity extends BaseActivity implements OnClickListene
         // The id check also assigns dmid. That happens even when the method then returns because
         // the id is empty.
         if (bean == null || StringUtils.isEmpty(dmid = bean.getId())) return;
-        StringUtils.setTextOrUnknown(tv_tall, bean.getHeight() + "cm+");
+        StringUtils.setTextOrUnknown(tv_tall, StringUtils.isEmpty(bean.getHeight()) ? "" : bean.getHeight() + "cm+");
         StringUtils.setTextOrUnknown(tv_count_model, bean.getModelCount() + "个");
         StringUtils.setTextOrDefault(tv_other, bean.getOtherAsk(), "无");
         StringUtils.setTextOrUnknown(tv_count_recruit, bean.getRecruitTimes() + "");
