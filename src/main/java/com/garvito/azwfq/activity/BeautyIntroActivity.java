@@ -213,6 +213,11 @@ public class BeautyIntroActivity extends BaseActivity {
                                 // list itself is left unchanged.
                                 sr_refresh.setRefreshing(false);
                                 mAdapter.setLoadMore(-1);
+                                if (page == 1) {
+                                    mAdapter.setBeanList(beanList);
+                                } else {
+                                    page--;
+                                }
                             }
                         });
             }
@@ -222,6 +227,11 @@ public class BeautyIntroActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 sr_refresh.setRefreshing(false);
                 mAdapter.setLoadMore(-1);
+                if (page == 1) {
+                    mAdapter.setBeanList(beanList);
+                } else {
+                    page--;
+                }
             }
         }, null, null, null);
 
