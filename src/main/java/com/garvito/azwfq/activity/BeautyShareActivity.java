@@ -242,8 +242,9 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
      * order, and each one checks whether the batch is done.
      */
     public void uploadPicQiniu(final int index, final String imagePath, String token) {
-        // Keeps the dot, so "/sdcard/a.jpg" gives ".jpg". A path with no dot gives "".
-        String extension = imagePath.contains(".") ? imagePath.substring(imagePath.lastIndexOf(".")) : "";
+        // Keeps the dot, so "/sdcard/a.jpg" gives ".jpg". A file name with no dot gives "".
+        String name = imagePath.substring(imagePath.lastIndexOf("/") + 1);
+        String extension = name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
         // 查看图片宽高
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Reads only the image header for its size. No pixel data is loaded.
@@ -268,6 +269,7 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
                     imgs.add(image);
                 } else {
                     showMsg("图片上传失败，请重试");
+                    hideProgress();
                 }
                 // True only after the last outstanding upload succeeds.
                 if (cansave == 0) {
@@ -487,6 +489,10 @@ public class BeautyShareActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK){
             // The picker result replaces the previous list entirely.
             mSelectPath = data.getStringArrayListExtra("select_result");
+            imageUrl1 = imageUrl2 = imageUrl3 = "";
+            iv_img1.setImageResource(R.drawable.icon_addpic1);
+            iv_img2.setImageResource(R.drawable.icon_addpic1);
+            iv_img3.setImageResource(R.drawable.icon_addpic1);
             if(mSelectPath == null || mSelectPath.size() == 0) return;
             int i = 0;
             // Paths fill slots 1..3 in list order, at most three because the picker allows three.
