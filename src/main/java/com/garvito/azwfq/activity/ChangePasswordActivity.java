@@ -63,6 +63,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 
 	private boolean isForgetPassword = false;
 	private Handler handler;
+	private SmsObserver contentObserver;
 
 	@Override
 	public void onClick(View v) {
@@ -129,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 			}
 		};
 
-		SmsObserver contentObserver = new SmsObserver(this, handler,
+		contentObserver = new SmsObserver(this, handler,
 				"106550000000000000");
 		getContentResolver().registerContentObserver(
 				Uri.parse("content://sms/"), true, contentObserver);
@@ -280,6 +281,15 @@ public class ChangePasswordActivity extends BaseActivity implements
 			}
 		}, params ,null,"application/json",null);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (contentObserver != null) {
+			getContentResolver().unregisterContentObserver(contentObserver);
+			contentObserver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
