@@ -1,14 +1,20 @@
 // Stand-in for the AMap location SDK (com.amap.api.location.LocationManagerProxy): no location device;
-// each request reports one fix, posted on the main looper. The fix comes from the system properties
-// amap.lat, amap.lng, amap.adcode, amap.city (and amap.citycode, amap.province, amap.district,
-// amap.address), by default a point on Nanjing West Road in Shanghai's Jing'an district (adcode 310000).
+// each request reports one fix, posted on the main looper unless removeUpdates or destroy comes first.
+// The fix comes from the system properties amap.lat, amap.lng, amap.adcode, amap.city (and
+// amap.citycode, amap.province, amap.district, amap.address), by default a point on Nanjing West Road
+// in Shanghai's Jing'an district (adcode 310000).
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LocationManagerProxy {
+
+    private final List<AMapLocationListener> listeners = new ArrayList<>();
 
     private LocationManagerProxy() {
     }
@@ -32,11 +38,22 @@ public class LocationManagerProxy {
         fix.province = System.getProperty("amap.province", "上海市");
         fix.district = System.getProperty("amap.district", "静安区");
         fix.address = System.getProperty("amap.address", fix.city + fix.district + "南京西路1038号");
+        listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onLocationChanged(fix);
+                if (listeners.remove(listener)) {
+                    listener.onLocationChanged(fix);
+                }
             }
         });
+    }
+
+    public void removeUpdates(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void destroy() {
+        listeners.clear();
     }
 }

@@ -60,7 +60,12 @@ public class CityActivity extends BaseActivity implements View.OnClickListener,
 
 	private List<City> beanList;
 
+	private LocationManagerProxy mAMapLocationManager;
+
 	private void filterData(String filterStr) {
+		if (beanList == null || adapter == null) {
+			return;
+		}
 		List<City> filterDateList = new ArrayList<City>();
 
 		if (TextUtils.isEmpty(filterStr)) {
@@ -85,7 +90,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void initLoc() {
-		LocationManagerProxy mAMapLocationManager = LocationManagerProxy.getInstance(this);
+		mAMapLocationManager = LocationManagerProxy.getInstance(this);
 		mAMapLocationManager.setGpsEnable(true);
 		mAMapLocationManager.requestLocationData(
 				"lbs", -1, 10, this);
@@ -302,6 +307,16 @@ public class CityActivity extends BaseActivity implements View.OnClickListener,
 			sortListView.setAdapter(adapter);
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mAMapLocationManager != null) {
+			mAMapLocationManager.removeUpdates(this);
+			mAMapLocationManager.destroy();
+			mAMapLocationManager = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
