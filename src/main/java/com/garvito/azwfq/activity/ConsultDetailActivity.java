@@ -95,11 +95,13 @@ public class ConsultDetailActivity extends BaseActivity {
         resetDataUrl();
         int input = extras.getInt("input", 0);
         if (input == 1) {
-            et_comment.findFocus();
-            new Timer().schedule(new TimerTask() {
+            et_comment.requestFocus();
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    timer.cancel();
                 }
             }, 500);
         }
@@ -212,6 +214,9 @@ public class ConsultDetailActivity extends BaseActivity {
                     @Override
                     public void failed() {
                         sr_refresh.setRefreshing(false);
+                        if (ConsultDetailActivity.this.page > 1) {
+                            ConsultDetailActivity.this.page--;
+                        }
                     }
 
                     @Override
@@ -256,6 +261,9 @@ public class ConsultDetailActivity extends BaseActivity {
                 sr_refresh.setRefreshing(false);
                 isLoadingMore = false;
                 serverError();
+                if (ConsultDetailActivity.this.page > 1) {
+                    ConsultDetailActivity.this.page--;
+                }
             }
         }, null, null, null);
     }
