@@ -115,6 +115,7 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
     private UploadManager uploadManager = new UploadManager();
     private ConsultTO bean;
     private Dialog progress;
+    private LocationManagerProxy mLocationManagerProxy;
     LocationAdapter locationAdapter;
     List<PoiItem> poiItems = new ArrayList<PoiItem>();
     /**
@@ -224,8 +225,18 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
 
     private void findLocation() {
         // The fix arrives in onLocationChanged(AMapLocation).
-        LocationManagerProxy mLocationManagerProxy = LocationManagerProxy.getInstance(this);
+        mLocationManagerProxy = LocationManagerProxy.getInstance(this);
         mLocationManagerProxy.requestLocationData(LocationProviderProxy.AMapNetwork, -1, 10, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationManagerProxy != null) {
+            mLocationManagerProxy.removeUpdates(this);
+            mLocationManagerProxy.destroy();
+            mLocationManagerProxy = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -735,7 +746,9 @@ public class ConsultNewActivity extends BaseActivity implements View.OnClickList
                     image.setName(picname);
                     imgs.add(image);
                 } else {
+                    cansave = -1;
                     showMsg("图片上传失败，请重试");
+                    hideProgress();
                 }
                 if (cansave == 0) {
                     bean.setImages(imgs);
