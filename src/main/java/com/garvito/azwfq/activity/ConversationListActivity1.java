@@ -49,7 +49,7 @@ public class ConversationListActivity1 extends BaseActivity {
      * Registered globally on RongIM, not per screen. Every callback returns false, so the library
      * keeps its default handling of each event.
      */
-    private void setBehaviorListener() {
+    private static void setBehaviorListener() {
         /**
          * 设置会话界面操作的监听器。
          */
