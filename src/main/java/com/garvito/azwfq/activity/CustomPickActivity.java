@@ -219,9 +219,11 @@ public class CustomPickActivity extends BaseActivity implements View.OnClickList
         ll_loading.setVisibility(View.VISIBLE);
         // The task runs on the Timer's own thread after 2000 ms; the loading overlay stays visible
         // until the page is left.
-        new Timer().schedule(new TimerTask() {//延时操作
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {//延时操作
             @Override
             public void run() {
+                timer.cancel();
                 Bundle bundle = new Bundle();
                 bundle.putString("tagName", "找定制");
                 // nextInt(4) yields 0 to 3, one index into cids, e.g. 2 gives "202".
@@ -396,6 +398,7 @@ public class CustomPickActivity extends BaseActivity implements View.OnClickList
                 defaultCameraId = forceCameraId;
             } else {
                 showMsg("没有前置摄像头");
+                myCamera = Camera.open(defaultCameraId);
             }
         } else {
             if (backCameraId != -2) {
@@ -404,6 +407,7 @@ public class CustomPickActivity extends BaseActivity implements View.OnClickList
                 defaultCameraId = backCameraId;
             } else {
                 showMsg("没有后置摄像头");
+                myCamera = Camera.open(defaultCameraId);
             }
         }
         startPreview();// 摄像头开启
@@ -425,6 +429,7 @@ public class CustomPickActivity extends BaseActivity implements View.OnClickList
                             // Only the JPEG callback is given; shutter and raw callbacks are null.
                             myCamera.takePicture(null, null, jpeg);
                         } catch (Exception e) {
+                            loading = false;
                             showMsg("相机无法启动，请开启相机权限或重新安装app!");
                             e.printStackTrace();
                         }
