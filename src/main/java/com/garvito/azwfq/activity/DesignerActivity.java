@@ -240,6 +240,10 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 	 * A collected value of 0 sends the collect request; any other value sends the cancel request.
 	 */
 	private void doCollect() {
+		if (bean == null) {
+			ActivityNavigator.showToast(this, "发型师信息获取失败，请稍后重试");
+			return;
+		}
 		String url = bean.getCollected()==0?
 				String.format("http://api.hairsalon.example/user/designer/collect/%1$s", designerId):
 					String.format("http://api.hairsalon.example/user/designer/collect/cancel/%1$s", designerId);
@@ -315,6 +319,10 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 		}catch(Exception e){
 			
 		}
+		if (bean == null) {
+			ActivityNavigator.showToast(this, "发型师信息获取失败，请稍后重试");
+			return;
+		}
 		Bundle bundle = new Bundle();
 		bundle.putString("designerId", "" + designerId);
 		bundle.putString("empId", "" + empId);
@@ -340,6 +348,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 
 									@Override
 									public void failed() {
+										if (workPage > 1)
+											workPage--;
 									}
 
 									@Override
@@ -372,6 +382,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						serverError();
+						if (workPage > 1)
+							workPage--;
 						mPullRefreshScrollView.onRefreshComplete();
 					}
 				}, null, null, null);
