@@ -166,6 +166,10 @@ public class DesignerCommentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onErrorResponse(VolleyError error) {
                 serverError();
+                sr_refresh.setRefreshing(false);
+                mAdapter.setLoadMore(-1);
+                if(pageIndex > 1)
+                    pageIndex--;
             }
         }, null, null, null);
     }
