@@ -35,6 +35,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -289,11 +291,24 @@ public class DesignerTest extends AppTest {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
-    // J17: by designer number only, no ids, unknown designer
+    // J17: by designer number only, no ids, unknown designer; the comment count after each comment
     @Test
     public void detailRules() {
         DesignerDetailActivity byEmp = detail(extras("empId", "2001"));
         assertEquals("Kevin", text(byEmp, R.id.tv_realname));
+        DesignerDetailActivity byId = detail(extras("designerId", "d3"));
+        waitFor("rank", () -> text(byId, R.id.tv_rank_num).matches("\\d+"));
+        waitFor("rank by number", () -> text(byId, R.id.tv_rank_num).equals(text(byEmp, R.id.tv_rank_num)));
+        ActivityController<DesignerDetailActivity> c = Robolectric.buildActivity(DesignerDetailActivity.class,
+                new Intent(app(), DesignerDetailActivity.class).putExtras(extras("designerId", "d2"))).setup();
+        DesignerDetailActivity d = c.get();
+        waitFor("designer", () -> text(d, R.id.tv_pingCount).length() > 0);
+        int count = Integer.parseInt(text(d, R.id.tv_pingCount).replaceAll("\\D", ""));
+        for (int posted = 1; posted <= 2; posted++) {
+            PrefsUtils.putBoolean2("commentRefresh", true, d);
+            c.pause().stop().restart().start().resume();
+            assertEquals("(" + (count + posted) + ")", text(d, R.id.tv_pingCount));
+        }
         DesignerDetailActivity none = open(DesignerDetailActivity.class, null);
         assertEquals("此人很懒，信息不完整", toast());
         assertTrue(none.isFinishing());

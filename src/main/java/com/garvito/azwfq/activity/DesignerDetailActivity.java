@@ -211,6 +211,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 
 	// 发型师信息
 	private Designer bean;
+	private int postedComments = 0;
 	// 发型师排名
 	@Bind(R.id.tv_rank_name)
 	TextView tv_rank_name;
@@ -235,7 +236,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 		case R.id.iv_zan:doLike();
 			break;
 		case R.id.rl_shop:
-			Shop ss = bean.getShop();
+			Shop ss = bean == null ? null : bean.getShop();
 			// The shop screen needs a shop id. A missing shop or id stops here with a message.
 			if (ss == null || isNull(ss.getId())) {
 				showMsg("门店信息不完整");
@@ -264,7 +265,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 		case R.id.iv_ercode:showErcode();
 			break;
 		case R.id.ll_ping:
-			if (isNull(designerId)) {
+			if (bean == null || isNull(designerId)) {
 				showMsg("发型师信息获取失败，请稍后重试");
 			} else {
 				Bundle bundle = new Bundle();
@@ -346,11 +347,12 @@ public class DesignerDetailActivity extends BaseActivity implements
 		// loaded because the count comes from it.
 		if (bean != null && PrefsUtils.getBoolean2("commentRefresh", false, this)) {
 			loadComment();
+			postedComments++;
 			if (bean.getCommentCount() > 0) {
 				StringUtils.setTextOrUnknown(tv_pingCount,
-						"(" + (bean.getCommentCount() + 1) + ")");
+						"(" + (bean.getCommentCount() + postedComments) + ")");
 			} else {
-				StringUtils.setTextOrUnknown(tv_pingCount,"(1)");
+				StringUtils.setTextOrUnknown(tv_pingCount,"(" + postedComments + ")");
 			}
 
 			// Cleared so the bump happens only once for each time the flag is set.
@@ -665,6 +667,9 @@ public class DesignerDetailActivity extends BaseActivity implements
 	 * 点赞或取消点赞，依据bean.liked
 	 */
 	private void doLike() {
+		if (bean == null) {
+			return;
+		}
 		final String url = bean.getLiked() == 0 ? String.format("http://api.salonapp.example/user/designer/%1$s/like",designerId) : String.format("http://api.salonapp.example/user/designer/%1$s/like/cancel",designerId);
 		ApiClient.post(this, url,
 				new Response.Listener<String>() {
@@ -710,10 +715,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 	private void getDesigner() {
 		// When only empId was supplied, "-1" keeps the path segment non-empty, and empId goes in
 		// the query string.
-		if (isNull(designerId)) {
-			designerId = "-1";
-		}
-		String url = "http://api.salonapp.example/user/designer/get/" + designerId;
+		String url = "http://api.salonapp.example/user/designer/get/" + (isNull(designerId) ? "-1" : designerId);
 		if (!isNull(empId)) {
 			url += "?empId=" + empId;
 		}
@@ -737,6 +739,13 @@ public class DesignerDetailActivity extends BaseActivity implements
 											Designer t) {
 										bean = t;
 										if (bean != null) {
+											if (isNull(designerId)) {
+												designerId = "" + bean.getId();
+												getVisitCnt();
+												loadComment();
+												getDesignerRank();
+												loadPrice();
+											}
 											Shop ss = bean.getShop();
 											// Without a shop, the arrow is hidden, and the shop,
 											// address and city texts keep their layout defaults.
@@ -864,9 +873,11 @@ public class DesignerDetailActivity extends BaseActivity implements
 			finish();
 		} else {
 			getDesigner();
-			getVisitCnt();
-			loadComment();
-			getDesignerRank();
+			if (!isNull(designerId)) {
+				getVisitCnt();
+				loadComment();
+				getDesignerRank();
+			}
 
 			priceAdapter = new DesignerPriceAdapter(this, priceList);
 			mAdapter = new DesignerHonourAdapter(this, beanList);
@@ -879,10 +890,12 @@ public class DesignerDetailActivity extends BaseActivity implements
 			lv_designer_honour.setFocusable(false);
 
 			EventTracker.track(this,"8005");
-			// The price tab is the one shown first, so its first page is fetched here. The other
-			// tabs load on their first selection.
+			// The price tab is the one shown first, so its first page is fetched here, or once the
+			// designer id is known. The other tabs load on their first selection.
 			pricePage = 1;
-			loadPrice();
+			if (!isNull(designerId)) {
+				loadPrice();
+			}
 		}
 	}
 
