@@ -164,6 +164,9 @@ public class DesignerStarActivity extends BaseActivity {
                         isLoadingMore=false;
                         sr_refresh.setRefreshing(false);
                         mAdapter.setLoadMore(-1);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }
                 ,null,null,null);
