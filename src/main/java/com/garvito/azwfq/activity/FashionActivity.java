@@ -133,15 +133,22 @@ public class FashionActivity extends BaseActivity {
         if(page == 1){
             mAdapter.setBeanList(null);
         }
+        final int reqPage = page;
         ApiClient.get(this, "http://api.app.example/activity/share?page="+page,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (page == 1 && reqPage != 1) {
+                            return;
+                        }
                         isLoadingMore=false;
                         getResult(response, new TypeToken<ResultTO<ArrayList<SharePhoto>>>() {
                         }.getType(), new ResultCallback<ArrayList<SharePhoto>>() {
                             @Override
                             public void failed() {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 sr_refresh.setRefreshing(false);
                                 mAdapter.setLoadMore(-1);
                             }
@@ -176,6 +183,12 @@ public class FashionActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (page == 1 && reqPage != 1) {
+                            return;
+                        }
+                        if (page > 1) {
+                            page--;
+                        }
                         isLoadingMore=false;
                         sr_refresh.setRefreshing(false);
                         mAdapter.setLoadMore(-1);
@@ -342,6 +355,8 @@ public class FashionActivity extends BaseActivity {
     }
 
     private void zan(final String spId) {
+        final int reqStatus = zanStatus;
+        final int reqCount = zanCount;
         String url = "http://api.app.example/activity/share/"+spId+"/like";
         // An item already liked (status 1) is sent with cancel=1 to remove the like.
         if(zanStatus==1){
@@ -358,6 +373,8 @@ public class FashionActivity extends BaseActivity {
                     }
                     @Override
                     public void success(Object bean) {
+                        zanStatus = reqStatus;
+                        zanCount = reqCount;
                         // Example: status 0 with count 5 becomes 1 with count 6. Unliking never
                         // takes the count below 0.
                         if(zanStatus==0){
