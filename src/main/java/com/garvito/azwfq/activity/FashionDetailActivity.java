@@ -148,8 +148,10 @@ public class FashionDetailActivity extends BaseActivity {
         page = 1;
         loadData();
         if (extras.getInt("input", 0) == 1) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 public void run() {
+                    timer.cancel();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
