@@ -717,6 +717,7 @@ public class FashionInsertActivity extends BaseActivity
                             imgs.add(img);
                         } else {
                             showMsg("图片上传失败，请重试");
+                            hideProgress();
                         }
                         // save() runs from whichever completion brings the count to 0.
                         if (cansave == 0) {
