@@ -136,6 +136,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 	 */
 	int ptype;
 	ArrayList<Image> imgs;
+	private Image[] slotImgs = new Image[3];
 	private String city;
 	private String citycode;
 	private String imageUrl1;
@@ -195,8 +196,8 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 		TextView tv_cancle = (TextView) loginView.findViewById(R.id.tv_cancle);
 		LinearLayout linearLayout = (LinearLayout) loginView.findViewById(R.id.ll_close);
 
-		// Delete is offered only when the chosen slot already holds a path.
-		if ((ptype == 1 && !StringUtils.isEmpty(imageUrl1)) || (ptype == 2 && !StringUtils.isEmpty(imageUrl2)) || (ptype == 3 && !StringUtils.isEmpty(imageUrl3))) {
+		// Delete is offered when the chosen slot holds a path or an uploaded image.
+		if (slotImgs[ptype - 1] != null || (ptype == 1 && !StringUtils.isEmpty(imageUrl1)) || (ptype == 2 && !StringUtils.isEmpty(imageUrl2)) || (ptype == 3 && !StringUtils.isEmpty(imageUrl3))) {
 			tv_detel.setVisibility(View.VISIBLE);
 		} else {
 			tv_detel.setVisibility(View.GONE);
@@ -220,6 +221,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View arg0) {
 				hideProg_pop();
+				slotImgs[ptype - 1] = null;
 				if (ptype == 1) {
 					// Clearing slot 1 also resets success1, so the first-image requirement applies
 					// again.
@@ -307,22 +309,22 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 				imageUrl3=cursor.getString(column_index);
 				ImageHelper.loadFile(this, new File(imageUrl3), iv_img3,  R.drawable.img_add, null);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			if (NetworkUtils.isExternalStorageAvailable()) {
-				// The camera was told to write to PHOTO_FILE_NAME, so the result is read from that
-				// file rather than from the intent.
-				Bitmap bitmap = ImageHelper.decodeSampledFile(PHOTO_FILE_NAME);
+				// The camera was told to write to the slot's camera file, so the result is read from
+				// that file rather than from the intent.
+				Bitmap bitmap = ImageHelper.decodeSampledFile(cameraFile(ptype));
 				if (ptype == 1) {
 					success1 = false;
-					imageUrl1 = PHOTO_FILE_NAME;
+					imageUrl1 = cameraFile(1);
 					iv_img1.setImageBitmap(bitmap);
 				}
 				if (ptype == 2) {
-					imageUrl2 = PHOTO_FILE_NAME;
+					imageUrl2 = cameraFile(2);
 					iv_img2.setImageBitmap(bitmap);
 				}
 				if (ptype == 3) {
-					imageUrl3 = PHOTO_FILE_NAME;
+					imageUrl3 = cameraFile(3);
 					iv_img3.setImageBitmap(bitmap);
 				}
 			} else {
@@ -392,7 +394,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 			showMsg("未找到存储卡，无法存储照片！");
 			return;
 		}
-		Uri imageUri = Uri.fromFile(new File(PHOTO_FILE_NAME));
+		Uri imageUri = Uri.fromFile(new File(cameraFile(ptype)));
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// With EXTRA_OUTPUT set, the full-size photo is written to the file.
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -428,6 +430,20 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 		if (progress != null) {
 			progress.dismiss();
 		}
+	}
+
+	private String cameraFile(int p) {
+		return PHOTO_FILE_PATH + "avatar_camera" + p + ".jpg";
+	}
+
+	private ArrayList<Image> orderedImages() {
+		ArrayList<Image> list = new ArrayList<Image>();
+		for (Image img : slotImgs) {
+			if (img != null) {
+				list.add(img);
+			}
+		}
+		return list;
 	}
 
 	String formatDateAdd0(int a) {
@@ -585,6 +601,7 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 
 			showProgress();
 			if (cansave == 0) {
+				imgs = orderedImages();
 				bean.setImages(imgs);
 				save();
 			} else {
@@ -605,13 +622,13 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 								// Uploads are started from the highest slot down, and every upload
 								// uses the same token. For example, cansave 3 starts slots 3, 2
 								// and 1.
-								if (cansave == 3) {
+								if (!StringUtils.isEmpty(imageUrl3)) {
 									uploadPicQiniu(3, imageUrl3, result.toString());
 								}
-								if (cansave > 1) {
+								if (!StringUtils.isEmpty(imageUrl2)) {
 									uploadPicQiniu(2, imageUrl2, result.toString());
 								}
-								if (cansave >= 1) {
+								if (!StringUtils.isEmpty(imageUrl1)) {
 									uploadPicQiniu(1, imageUrl1, result.toString());
 								}
 							}
@@ -670,14 +687,16 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 
 					Image img = new Image();
 					img.setUrl(picname);
-					imgs.add(img);
+					slotImgs[type - 1] = img;
 				} else {
 					// A failed upload leaves cansave above zero, so save() is not called from this
 					// callback.
 					showMsg("图片上传失败，请重试");
+					hideProgress();
 				}
 
 				if (cansave == 0) {
+					imgs = orderedImages();
 					bean.setImages(imgs);
 					save();
 				}
