@@ -2,6 +2,7 @@ package com.garvito.azwfq.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -135,7 +136,7 @@ public class H5Activity extends BaseActivity {
                 if (url.startsWith("http")) {
                     Map<String, String> headers = new HashMap<>();
                     if (view.getUrl() != null)
-                        headers.put("Referer", view.getUrl());
+                        headers.put("Referer", Uri.parse(view.getUrl()).buildUpon().clearQuery().fragment(null).build().toString());
                     showWV.loadUrl(url, headers);
                 } else
                     checkJump(url);
