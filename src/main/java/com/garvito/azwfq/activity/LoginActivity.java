@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 serverComplete();
                 ResultTO<User> resultTO = (ResultTO<User>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<User>>() {
                 }.getType());
-                if (resultTO.code == 200 && resultTO.result != null) {
+                if (resultTO != null && resultTO.code == 200 && resultTO.result != null) {
                     mainApp.currentUser = resultTO.result;
                     PrefsUtils.putString2("personInfo", JsonUtils.getInstance().getGson().toJson(mainApp.currentUser), getApplicationContext());
                     PrefsUtils.putString2("rongyun_token", mainApp.currentUser.getToken(), getApplicationContext());
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     showMsg("登录成功");
                     finish();
                 } else {
-                    showMsg(StringUtils.isEmpty(resultTO.msg) ? "登录失败" : resultTO.msg);
+                    showMsg(resultTO == null || StringUtils.isEmpty(resultTO.msg) ? "登录失败" : resultTO.msg);
                 }
             }
         }, new Response.ErrorListener() {
