@@ -181,6 +181,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener,AM
             }
 
         } else {
+            serverComplete();
             showMsg("定位失败！");
         }
     }
@@ -226,7 +227,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener,AM
             //如果没有店所在的地理位置信息
             if (StringUtils.isEmpty(shopcity))
                 shopcity = city;
-            endSearchQuery = new PoiSearch.Query(strEnd, "", "");
+            endSearchQuery = new PoiSearch.Query(strEnd, "", shopcity);
             endSearchQuery.setPageNum(0);//设置查询第几页
             endSearchQuery.setPageSize(10);//设置每页几个数据
             PoiSearch poiSearch = new PoiSearch(this, endSearchQuery);
@@ -292,7 +293,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener,AM
      * point and its name exist.
      */
     public void searchRouteResult() {
-        if (endPoint ==null || StringUtils.isEmpty(strEnd))
+        if (startPoint == null || endPoint ==null || StringUtils.isEmpty(strEnd))
             return;
         // The flags are reset so that a later search cycle starts from the start-point branch
         // again.
@@ -332,7 +333,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener,AM
                 break;
             case R.id.tv_bybus:
                 // Bus routes are limited to one city. The located city code has to match shopcity.
-                if(city.equals(shopcity)) {
+                if(city != null && city.equals(shopcity)) {
                     isWalk = 2;
                     searchRouteResult();
                 }else
@@ -362,6 +363,11 @@ public class MapActivity extends BaseActivity implements View.OnClickListener,AM
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationManagerProxy != null) {
+            mLocationManagerProxy.removeUpdates(this);
+            mLocationManagerProxy.destroy();
+            mLocationManagerProxy = null;
+        }
         // mapView can be null here once the view binding has been cleared.
         if(mapView!=null)
             mapView.onDestroy();
