@@ -88,7 +88,7 @@ public class MapLocationActivity extends BaseActivity implements AMapLocationLis
 		mapView.onCreate(savedInstanceState);
 		if (aMap == null) {
 			aMap = mapView.getMap();
-			CameraUpdateFactory.zoomTo(14f);
+			aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
 			aMap.setLocationSource(new LocationSource() {
 				@Override
 				public void deactivate() {
@@ -166,6 +166,11 @@ public class MapLocationActivity extends BaseActivity implements AMapLocationLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mLocationManagerProxy != null) {
+			mLocationManagerProxy.removeUpdates(this);
+			mLocationManagerProxy.destroy();
+			mLocationManagerProxy = null;
+		}
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
