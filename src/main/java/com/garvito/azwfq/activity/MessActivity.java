@@ -62,6 +62,7 @@ public class MessActivity extends BaseActivity {
         // the pull indicator does not keep spinning.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
+            if (page > 1) page--;
             hideWaitDialog();
             setDefaultErrorMsg();
             prlv_list.setEmptyView(getEmptyView());
@@ -82,13 +83,16 @@ public class MessActivity extends BaseActivity {
                                     new ResultCallback<List<Mess>>() {
                                         @Override
                                         public void success(List<Mess> list) {
-                                            // A non-empty page replaces beanList and the adapter's
-                                            // list rather than appending to it.
+                                            // A non-empty first page replaces the rows in beanList;
+                                            // later pages are appended to it.
                                             if (list != null && list.size() > 0) {
                                                 hideErrorMeg();
                                                 prlv_list.removeView(getEmptyView());
                                                 prlv_list.setEmptyView(null);
-                                                beanList = list;
+                                                if (page == 1) {
+                                                    beanList.clear();
+                                                }
+                                                beanList.addAll(list);
                                                 mAdapter.setBeanList(beanList);
                                                 mAdapter.notifyDataSetChanged();
                                             } else {
@@ -101,6 +105,7 @@ public class MessActivity extends BaseActivity {
 
                                         @Override
                                         public void failed() {
+                                            if (page > 1) page--;
                                             setDefaultErrorMsg();
                                             prlv_list.setEmptyView(getEmptyView());
                                         }
@@ -115,6 +120,7 @@ public class MessActivity extends BaseActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (page > 1) page--;
                             serverError();
                             // unbind sets prlv_list to null, so a late error after the views are
                             // released only reports the server error.
@@ -131,7 +137,9 @@ public class MessActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        loadMessData();
+        if (ApiClient.isLoggedIn(this)) {
+            loadMessData();
+        }
 
     }
 
