@@ -52,6 +52,9 @@ public class MyActivityActivity extends BaseActivity {
     private void loadData() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ActivityNavigator.showToast(this, R.string.faild_network_connected);
+            if (page > 1) {
+                page -= 1;
+            }
             hideWaitDialog();
             setDefaultErrorMsg();
             prlv_list.setEmptyView(getEmptyView());
@@ -88,6 +91,9 @@ public class MyActivityActivity extends BaseActivity {
 
                                         @Override
                                         public void failed() {
+                                            if (page > 1) {
+                                                page -= 1;
+                                            }
                                             MyActivityActivity.this.setDefaultErrorMsg();
                                             prlv_list.setEmptyView(getEmptyView());
                                         }
@@ -102,6 +108,9 @@ public class MyActivityActivity extends BaseActivity {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             serverError();
 
                             hideWaitDialog();
