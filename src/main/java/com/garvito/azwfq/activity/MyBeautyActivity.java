@@ -153,21 +153,13 @@ public class MyBeautyActivity extends BaseActivity{
 
 					@Override
 					public void success(ArrayList<Resume> result) {
-						// A null or empty result on page 1 shows the empty text over an empty
-						// list.
+						// A null or empty result shows the empty text over an empty list.
 						if(result!=null && result.size()!=0)
 						{
-							if(page ==1){
-								resumeList = result;
-							}else if(page > 1){
-								resumeList.addAll(result);
-							}
+							resumeList = result;
 						}else{
-							if(page == 1){
-								resumeList = new ArrayList<Resume>();
-								tv_nomodel.setVisibility(View.VISIBLE);
-							}else
-								page--;
+							resumeList = new ArrayList<Resume>();
+							tv_nomodel.setVisibility(View.VISIBLE);
 						}
 						
 						rAdapter.setBeanList(resumeList);
@@ -248,6 +240,8 @@ public class MyBeautyActivity extends BaseActivity{
 					public void failed() {
 						sr_refresh.setRefreshing(false);
 						mAdapter.setLoadMore(-1);
+						if(page > 1)
+							page--;
 					}
 
 					@Override
@@ -262,11 +256,11 @@ public class MyBeautyActivity extends BaseActivity{
 								beanList.addAll(result);
 							}
 						}else{
-							// On page 1 the list becomes null. On later pages page is rolled back,
+							// On page 1 the list becomes empty. On later pages page is rolled back,
 							// so the next pull up asks for the same number again.
 							mAdapter.setLoadMore(2);
 							if(page == 1)
-								beanList = null;
+								beanList = new ArrayList<ActivityUserTO>();
 							else
 								page--;
 						}
@@ -280,6 +274,8 @@ public class MyBeautyActivity extends BaseActivity{
 			public void onErrorResponse(VolleyError error) {
 				sr_refresh.setRefreshing(false);
 				mAdapter.setLoadMore(-1);
+				if(page > 1)
+					page--;
 			}
 		}, null, null, null);
 	}
@@ -319,7 +315,7 @@ public class MyBeautyActivity extends BaseActivity{
 							// Its count moves by +1 or -1.
 							for(ActivityUserTO to:beanList)
 							{
-								if(workid.equals(to.getDesignerModel().getId()))
+								if(to.getDesignerModel()!=null && workid.equals(to.getDesignerModel().getId()))
 								{
 									to.getDesignerModel().setLiked(newLiked);
 									int add2 = newLiked == 0?-1:1;
@@ -418,7 +414,7 @@ public class MyBeautyActivity extends BaseActivity{
 			// The key holds a designer model id. The entry is marked liked and its count is left
 			// unchanged.
 			for (ActivityUserTO to : beanList) {
-				if (workid.equals(to.getDesignerModel().getId())) {
+				if (to.getDesignerModel() != null && workid.equals(to.getDesignerModel().getId())) {
 					to.getDesignerModel().setLiked(1);
 					break;
 				}
@@ -434,7 +430,8 @@ public class MyBeautyActivity extends BaseActivity{
 			for (ActivityUserTO to : beanList) {
 				if (id.equals(to.getId())) {
 					to.setStatus(-3);
-					PrefsUtils.putString2("cancel_beauty_my1", to.getDesignerModel().getId(), this);
+					if (to.getDesignerModel() != null)
+						PrefsUtils.putString2("cancel_beauty_my1", to.getDesignerModel().getId(), this);
 					break;
 				}
 			}
