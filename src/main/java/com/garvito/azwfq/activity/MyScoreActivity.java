@@ -127,6 +127,7 @@ public class MyScoreActivity extends BaseActivity {
          // The adapter load state is set to 1 before each request. Replies set it to -1 on failure
          // or a non-empty page, and to 2 on an empty one.
          mAdapter.setLoadMore(1);
+        final int reqPage = page;
         ApiClient.get(MyScoreActivity.this, "http://api.example/wallet/score?page="+page,
                 new Response.Listener<String>() {
                     @Override
@@ -141,28 +142,32 @@ public class MyScoreActivity extends BaseActivity {
                             public void failed() {
                                 sr_refresh.setRefreshing(false);
                                 mAdapter.setLoadMore(-1);
+                                if (reqPage == page && page > 1) page--;
                             }
 
                             @Override
                             public void success(ArrayList<Score> object) {
+                                if (reqPage > page) {
+                                    return;
+                                }
                                 sr_refresh.setRefreshing(false);
                                 if(object==null||object.size()==0){
                                     mAdapter.setLoadMore(2);
                                     // An empty first page clears the list. An empty later page
                                     // steps page back, so the next load-more asks for the same
                                     // page again.
-                                    if (page == 1) {
+                                    if (reqPage == 1) {
                                         beanList =new ArrayList<>();
                                     } else {
                                         page--;
                                     }
                                 }else{
                                     mAdapter.setLoadMore(-1);
-                                    if (page == 1) {
+                                    if (reqPage == 1) {
                                         // Page 1 replaces the list object, so setBeanList below
                                         // must hand the new list to the adapter.
                                         beanList = object;
-                                    } else if (page > 1) {
+                                    } else if (reqPage > 1) {
                                         beanList.addAll(object);
                                     }
                                 }
@@ -176,6 +181,7 @@ public class MyScoreActivity extends BaseActivity {
                         sr_refresh.setRefreshing(false);
                         isLoadingMore = false;
                         mAdapter.setLoadMore(-1);
+                        if (reqPage == page && page > 1) page--;
                     }
                 }, null, null, null);
     }
@@ -273,7 +279,7 @@ public class MyScoreActivity extends BaseActivity {
                         ResultTO<ScoreTO> to = (ResultTO<ScoreTO>) JsonUtils.getInstance().fromJsonType(json,
                                 new TypeToken<ResultTO<ScoreTO>>() {
                                 }.getType());
-                        switch (to.code) {
+                        switch (to == null ? 0 : to.code) {
                             case 200:
                                 tv_sign.setText("今日已签");
                                 ll_sign.setBackgroundResource(R.drawable.bg_corners_ltzi);
