@@ -73,6 +73,7 @@ public class PersonInfoActivity extends BaseActivity implements
      * stored value, so edits to the field after the code check are not used.
      */
     private String phone;
+    private SmsObserver smsObserver;
     private static final String TAG = PersonInfoActivity.class.getName();
 
     @Override
@@ -102,7 +103,7 @@ public class PersonInfoActivity extends BaseActivity implements
             }
         };
         //监听短信，自动填写验证码
-        SmsObserver smsObserver = new SmsObserver(this, handler, "106550000000000000");
+        smsObserver = new SmsObserver(this, handler, "106550000000000000");
         // Passing true also reports changes to URIs below the SMS root, so new messages under any
         // sub-path reach the observer.
         this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"),
@@ -179,7 +180,7 @@ public class PersonInfoActivity extends BaseActivity implements
                                 }.getType());
                         // Only 200 moves to step two. Any other code leaves stype at 0, so submit
                         // runs the check again.
-                        if (base.code == 200) {
+                        if (base != null && base.code == 200) {
                             stype = 2;
                             tv_step.setText("第2/2步");
                             ll_valicode.setVisibility(View.GONE);
@@ -239,7 +240,9 @@ public class PersonInfoActivity extends BaseActivity implements
                                 }.getType());
                         // On success the token goes into the shared request headers so later calls
                         // carry it. The token and the user JSON are also saved to preferences.
-                        if (base.code == 200) {
+                        if (base == null) {
+                            ActivityNavigator.showToast(PersonInfoActivity.this, "保存失败");
+                        } else if (base.code == 200) {
                             ActivityNavigator.showToast(PersonInfoActivity.this, "注册成功");
                             mainApp.currentUser = (User) base.result;
                             String access_token = mainApp.currentUser.getAccess_token();
@@ -276,6 +279,15 @@ public class PersonInfoActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bhsb_person_info);
         EventTracker.track(this,"91");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsObserver != null) {
+            getContentResolver().unregisterContentObserver(smsObserver);
+            smsObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
