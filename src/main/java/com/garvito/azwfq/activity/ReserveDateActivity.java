@@ -174,6 +174,10 @@ public class ReserveDateActivity extends BaseActivity implements
 	}
 
 	private void chooseDate() {
+		if (dateList == null || dateList.isEmpty()) {
+			showMsg("暂无可预约时间");
+			return;
+		}
 		Calendar calendar = Calendar.getInstance();
 		DatePickerDialog dlg = new DatePickerDialog(this,
 				new DatePickerDialog.OnDateSetListener() {
@@ -197,8 +201,8 @@ public class ReserveDateActivity extends BaseActivity implements
 											.performClick();
 									break;
 								}
+								tmpIndex++;
 							}
-							tmpIndex++;
 						}
 						if (!in) {
 							showMsg("所选日期不在预约范围内");
@@ -241,7 +245,7 @@ public class ReserveDateActivity extends BaseActivity implements
 								JsonUtils.getInstance().fromJsonType(s,
 										new TypeToken<ResultTO<ArrayList<ReserveDate>>>() {
 										}.getType());
-						if (rt.code == 200
+						if (rt != null && rt.code == 200
 								&& ((ArrayList<ReserveDate>) rt.result)
 								.size() > 0) {
 							dateList =
@@ -480,8 +484,9 @@ public class ReserveDateActivity extends BaseActivity implements
 			// preselect the first time slot from 10:00 on
 			int hour = 0;
 			// Each slot must start with a two-digit hour. A slot that cannot be parsed sets
-			// nowtime to "" and the loop moves on. If no slot is at 10:00 or later, nowtime is
-			// left unchanged.
+			// nowtime to "" and the loop moves on. If no slot is at 10:00 or later, nowtime stays
+			// "".
+			nowtime = "";
 			for (String t : timels) {
 				try {
 					hour = Integer.parseInt(t.substring(0, 2));
