@@ -128,11 +128,11 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         String n = mainApp.currentUser.getName();
         String m = mainApp.currentUser.getMobile();
         String p = mainApp.currentUser.getAvatar();
-        // An empty value is always rewritten, so a blank name replaces the placeholder set in
+        // An empty value is always rewritten, and a blank name shows the same placeholder as
         // initView.
         if (StringUtils.isEmpty(n) || !n.equals(strName)) {
             strName = n;
-            tv_name.setText(strName);
+            tv_name.setText(StringUtils.isEmpty(strName) ? "昵称（点击设置）" : strName);
         }
         if (StringUtils.isEmpty(m) || !m.equals(strPhone)) {
             strPhone = m;
