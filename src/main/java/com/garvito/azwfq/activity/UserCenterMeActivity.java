@@ -475,14 +475,25 @@ public class UserCenterMeActivity extends BaseActivity implements View.OnClickLi
         if (resultFile.exists()) {
             resultFile.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(resultFile);
+            fos = new FileOutputStream(resultFile);
             // PNG is lossless, so the quality value of 100 has no effect.
             photo.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            imageUrl = null;
+            showMsg("图片保存失败，请重新选择");
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         imageUrl = resultFile.getPath();
         EventTracker.track(this, "0003");
