@@ -164,6 +164,7 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
 
                         @Override
                         public void failed() {
+                            showMsg("作品获取失败");
                         }
                     });
                 }
@@ -236,6 +237,9 @@ public class ViewPicActivity extends BaseActivity implements View.OnClickListene
             if (!StringUtils.isEmpty(url)) {
                 urls.add(url);
             }
+        }
+        if (urls.isEmpty()) {
+            return;
         }
 
         topic = bean.getTopic();
