@@ -159,9 +159,8 @@ public class WorkDetailActivity extends BaseActivity implements View.OnClickList
                     } else {
                         tv_price0.setText("面议");
                     }
-                    // Paint.setFlags replaces all of the paint's flags rather than adding the
-                    // strike-through to them.
-                    tv_price0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  // 划去线
+                    // The strike-through is added to the paint's existing flags.
+                    tv_price0.getPaint().setFlags(tv_price0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  // 划去线
                 } else {
                     tv_price1.setText("面议");
                     tv_yuan.setVisibility(View.GONE);
