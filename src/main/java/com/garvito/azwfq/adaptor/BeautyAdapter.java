@@ -106,6 +106,7 @@ public class BeautyAdapter extends MyRecyclerAdapter {
         vholder.ad_view.setVisibility(View.GONE);
         if (null != advList && advList.size() > 0) {
             vholder.ad_view.setVisibility(View.VISIBLE);
+            vholder.ad_view.removeAllSliders();
             for (Type model : advList) {
                 vholder.ad_view.addSlider(addadview(model));
             }
@@ -195,17 +196,19 @@ public class BeautyAdapter extends MyRecyclerAdapter {
                 StringUtils.setTextOrDefault(vholder.tv_designer, designer.getName(), "匿名");
                 ImageHelper.loadResized(context, designer.getAvatar(), vholder.iv_head, 100, 100,
                         R.drawable.icon_nopic, null);
-                // A missing shop throws here. The exception is swallowed and tv_shopname is not
-                // set for this row.
+                // A missing shop throws here. The exception is swallowed and tv_shopname is
+                // cleared for this row.
                 try {
                     StringUtils.setTextOrDefault(vholder.tv_shopname,
                             designer.getShop().getName(),
                             "");
                 } catch (Exception e) {
+                    vholder.tv_shopname.setText("");
                     System.out.println("门店名空");
                 }
                 // An empty city name shows 上海. A missing region throws, and the view is hidden
                 // instead.
+                vholder.tv_city.setVisibility(View.VISIBLE);
                 try {
                     StringUtils.setTextOrDefault(vholder.tv_city, designer.getRegion().getCityName(),
                             "上海");
@@ -223,8 +226,8 @@ public class BeautyAdapter extends MyRecyclerAdapter {
             StringUtils.setTextOrDefault(vholder.tv_dtime,
                     DateUtils.formatDate(bean.getCreateDate(), "MM-dd"),
                     "");
-            // The value is concatenated as is, so a height of 170 shows as "170cm+".
-            StringUtils.setTextOrUnknown(vholder.tv_tall, bean.getHeight() + "cm+");
+            // A height of 170 shows as "170cm+"; a missing height shows the unknown text.
+            StringUtils.setTextOrUnknown(vholder.tv_tall, StringUtils.isEmpty(bean.getHeight()) ? "" : bean.getHeight() + "cm+");
             StringUtils.setTextOrUnknown(vholder.tv_count, bean.getModelCount() + "个");
 
             // Stays hidden unless the user count is positive, so zero shows nothing.
