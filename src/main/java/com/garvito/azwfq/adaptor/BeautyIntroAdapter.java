@@ -54,12 +54,11 @@ public class BeautyIntroAdapter extends MyRecyclerAdapter {
 
             StringUtils.setTextOrDefault(holder_.tv_hair, bean.getHairLength(), "");
             StringUtils.setTextOrDefault(holder_.tv_phone, bean.getMobile(), "");
-            // "cm" is appended before the call, so the text passed in is never empty. For example,
-            // height 165 shows "165cm".
-            StringUtils.setTextOrUnknown(holder_.tv_tall, bean.getHeight() + "cm");
+            // Height 165 shows "165cm"; a missing height shows the unknown text.
+            StringUtils.setTextOrUnknown(holder_.tv_tall, bean.getHeight() == null ? "" : bean.getHeight() + "cm");
 
-            // Sex 1 shows only the boy label and sex 2 only the girl label. Any other value leaves
-            // both labels untouched.
+            // Sex 1 shows only the boy label and sex 2 only the girl label. Any other value hides
+            // both labels.
             switch (bean.getSex()) {
                 case 1:
                     holder_.tv_boy.setVisibility(View.VISIBLE);
@@ -68,6 +67,10 @@ public class BeautyIntroAdapter extends MyRecyclerAdapter {
                 case 2:
                     holder_.tv_boy.setVisibility(View.GONE);
                     holder_.tv_girl.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    holder_.tv_boy.setVisibility(View.GONE);
+                    holder_.tv_girl.setVisibility(View.GONE);
                     break;
             }
 
