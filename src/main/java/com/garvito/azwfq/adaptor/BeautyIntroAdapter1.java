@@ -60,11 +60,13 @@ public class BeautyIntroAdapter1 extends MyRecyclerAdapter {
             StringUtils.setTextOrUnknown(holder_.tv_name, "简历" + (pos + 1));
 
             final List<Image> imgs = bean.getImages();
-            // Only the first image is loaded, at 100x100. With no images, the image view's
-            // visibility is not changed here.
+            // Only the first image is loaded, at 100x100. With no images, the image view is
+            // hidden.
             if (imgs != null && imgs.size() > 0) {
                 ImageHelper.loadResized(context, imgs.get(0).getUrl(), holder_.iv_img, 100, 100, R.drawable.icon_nopic, null);
                 holder_.iv_img.setVisibility(View.VISIBLE);
+            } else {
+                holder_.iv_img.setVisibility(View.GONE);
             }
 
             // 点击信息栏
