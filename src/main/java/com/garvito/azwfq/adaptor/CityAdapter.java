@@ -33,7 +33,7 @@ public class CityAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return this.list.size();
+		return this.list == null ? 0 : this.list.size();
 	}
 
 	@Override
