@@ -182,7 +182,7 @@ public class ConsultCommentAdapter extends MyRecyclerAdapter {
             // The reply controls are reset to GONE on every bind and shown only when getIsMe() is
             // 1, so recycled rows don't keep them.
             holder1.tv_xian.setVisibility(View.GONE);
-            if (1 == consult.getIsMe()) {
+            if (consult != null && 1 == consult.getIsMe()) {
                 holder1.tv_reply.setVisibility(View.VISIBLE);
                 holder1.tv_xian.setVisibility(View.VISIBLE);
             }
