@@ -75,6 +75,11 @@ public class ConsultNoticeAdapter extends MyRecyclerAdapter {
                         }
                     }
                 });
+            } else {
+                holder1.tv_name.setText("");
+                holder1.tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                holder1.iv_head.setImageResource(R.drawable.icon_nopic);
+                holder1.iv_head.setOnClickListener(null);
             }
             //消息
             User toUser = item.getToUser();
