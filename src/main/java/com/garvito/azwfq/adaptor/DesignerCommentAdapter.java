@@ -67,6 +67,7 @@ public class DesignerCommentAdapter extends MyRecyclerAdapter {
 					BitmapUtils.loadImage(mContext, user.getAvatar(), holder1.siv_user_avatar, 100, 100, R.drawable.icon_nopic, null);
 				}
 			} else {
+				StringUtils.setTextOrUnknown(holder1.tv_username, null);
 				holder1.siv_user_avatar.setImageResource(R.drawable.icon_nopic);
 			}
 
