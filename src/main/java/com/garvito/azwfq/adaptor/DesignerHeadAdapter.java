@@ -93,6 +93,8 @@ public class DesignerHeadAdapter extends BaseAdapter {
 			StringUtils.setTextOrDefault(viewCache.tv_emp_name, bean.getName(), "匿名");
 			if (!StringUtils.isEmpty(bean.getAvatar())) {
 				ImageHelper.loadResized(mContext, bean.getAvatar(), viewCache.iv_emp_head, 200, 200, R.drawable.icon_nopic, null);
+			} else {
+				viewCache.iv_emp_head.setImageResource(R.drawable.icon_nopic);
 			}
 			// intValue drops any fraction, so the bar always shows a whole number of stars.
 			viewCache.rb_xingji.setRating(bean.getLevel().intValue());
