@@ -54,6 +54,8 @@ public class DesignerHeadAdapter_recycler extends MyRecyclerAdapter {
 			StringUtils.setTextOrDefault(holder1.tv_emp_name, bean.getName(), "匿名");
 			if (!StringUtils.isEmpty(bean.getAvatar())) {
 				ImageHelper.loadResized(mContext, bean.getAvatar(), holder1.iv_emp_head, 150, 150, R.drawable.icon_nopic, null);
+			} else {
+				holder1.iv_emp_head.setImageResource(R.drawable.icon_nopic);
 			}
 			if (clickable) {
 				final String designerId = bean.getId();
