@@ -84,6 +84,7 @@ public class DesignerStarAdapter extends MyRecyclerAdapter
 			}
 			else
 			{
+				vItemHolder.tv_title.setVisibility(View.VISIBLE);
 				StringUtils.setTextOrDefault(vItemHolder.tv_title, designer.getTopic(), "");
 			}
 
@@ -139,6 +140,7 @@ public class DesignerStarAdapter extends MyRecyclerAdapter
 			catch (Exception e)
 			{
 				System.out.println("门店名空");
+				StringUtils.setTextOrDefault(vItemHolder.tv_shopname, "", "");
 			}
 
 			// Only a positive distance is formatted. Zero or negative sets empty text.
