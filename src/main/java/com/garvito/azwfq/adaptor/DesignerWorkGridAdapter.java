@@ -25,6 +25,7 @@ import com.garvito.azwfq.bean.Image;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.ListIterator;
 import java.util.List;
 
 /**
@@ -106,6 +107,11 @@ public class DesignerWorkGridAdapter extends BaseAdapter {
 				viewCache.iv_img.setTag(0);
 				viewCache.iv_img.setOnClickListener(new imageClick(bean, imgUrl));
 			}
+			else
+			{
+				viewCache.iv_img.setImageResource(R.drawable.icon_nopic);
+				viewCache.iv_img.setOnClickListener(null);
+			}
 		}
 		
 		return convertView;
@@ -131,12 +137,13 @@ public class DesignerWorkGridAdapter extends BaseAdapter {
 	
 	public void updateBeanList(DesignerWork bean)
 	{
-		Iterator<DesignerWork> iterator = beanList.iterator();
+		ListIterator<DesignerWork> iterator = beanList.listIterator();
 		while(iterator.hasNext())
 		{
 			DesignerWork nowBean = iterator.next();
 			if(nowBean.getId().equals(bean.getId()))
 			{
+				iterator.set(bean);
 				break;
 			}
 		}
