@@ -19,6 +19,7 @@ import com.garvito.azwfq.bean.Work;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 /**
  * BaseAdapter for Work items, showing one image per row inside adapter_child_item2.
@@ -68,6 +69,7 @@ public class DesignerWorkGridAdapter1 extends BaseAdapter {
 		if(bean != null)
 		{
 			List<Image> imgList = bean.getImages();
+			viewHolder.iv_img.setImageResource(R.drawable.icon_nopic);
 			if (imgList != null && imgList.size() > 0) {
 				// Every "Front" image with a URL starts a 200x230 load into the same view, so
 				// later matches overwrite earlier ones.
@@ -103,12 +105,13 @@ public class DesignerWorkGridAdapter1 extends BaseAdapter {
 	
 	public void updateBeanList(Work bean)
 	{
-		Iterator<Work> iterator = beanList.iterator();
+		ListIterator<Work> iterator = beanList.listIterator();
 		while(iterator.hasNext())
 		{
 			Work nowBean = iterator.next();
 			if(nowBean.getId().equals(bean.getId()))
 			{
+				iterator.set(bean);
 				break;
 			}
 		}
