@@ -104,6 +104,9 @@ public class FashionAdapter extends MyRecyclerAdapter {
                 }
                 //发表用户的头像
                 ImageHelper.loadResized(context, userBean.getAvatar(), vHolder.iv_head, 150, 150, R.drawable.icon_nopic, null);
+            } else {
+                vHolder.tv_name.setText("匿名");
+                vHolder.iv_head.setImageResource(R.drawable.icon_nopic);
             }
             // 隐藏最外层三个含有ImageView的LinearLayout
             vHolder.ll_img1.setVisibility(View.GONE);
