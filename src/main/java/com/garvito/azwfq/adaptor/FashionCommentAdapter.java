@@ -367,7 +367,7 @@ public class FashionCommentAdapter extends MyRecyclerAdapter {
                         cardList.add(item.getUrl());
 
                         if (index == 0) {
-                            if (item.getUrl().startsWith("http://")) {
+                            if (item.getUrl().startsWith("http://") || item.getUrl().startsWith("https://")) {
                                 ImageHelper.loadResized(mContext, item.getUrl(), o.iv_img1, 150, 160, R.drawable.icon_nopic, null);
                             } else {
                                 ImageHelper.loadFile(mContext, new File(item.getUrl()), o.iv_img1, R.drawable.icon_addpic1, null);
