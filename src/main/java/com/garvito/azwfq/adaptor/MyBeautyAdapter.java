@@ -97,12 +97,17 @@ public class MyBeautyAdapter extends MyRecyclerAdapter {
                 StringUtils.setTextOrDefault(holder.tv_shopname, ds.getShop().getName(), "匿名");
             }catch (Exception e){
                 System.out.println("门店名空");
+                holder.tv_shopname.setText("匿名");
             }
+        } else {
+            holder.tv_designer.setText("匿名");
+            ImageHelper.loadResized(context, null, holder.iv_head, 100, 100, R.drawable.icon_nopic, null);
+            holder.tv_shopname.setText("匿名");
         }
         StringUtils.setTextOrDefault(holder.tv_content, vm.getContent(), "");
         StringUtils.setTextOrDefault(holder.tv_dtime, DateUtils.formatDate(vm.getShopTime(), "MM-dd"), "");
-        // The height always gets the suffix, so 170 shows as "170cm+".
-        StringUtils.setTextOrUnknown(holder.tv_tall, vm.getHeight() + "cm+");
+        // A height of 170 shows as "170cm+"; a missing height shows the unknown text.
+        StringUtils.setTextOrUnknown(holder.tv_tall, StringUtils.isEmpty(vm.getHeight()) ? "" : vm.getHeight() + "cm+");
         StringUtils.setTextOrUnknown(holder.tv_count, vm.getModelCount() + "个");
         List<Tag> tag = vm.getStyleTags();
         // Hidden first because holders are recycled; only the first tag, and only with a non-empty
