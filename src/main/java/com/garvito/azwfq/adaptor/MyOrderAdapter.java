@@ -136,7 +136,7 @@ public class MyOrderAdapter extends BaseAdapter {
                                 }.getType());
                                 // The code field of the response body decides the outcome,
                                 // separately from the HTTP error listener.
-                                switch (rt.code) {
+                                switch (rt == null ? 0 : rt.code) {
                                     case 200:
                                         OrderTO ob = rt.result;
                                         Map<String, String> payConf = ob.getPayConf();
@@ -189,7 +189,7 @@ public class MyOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 progressDialog = new ProgressDialog(mContext);
                 progressDialog.setTitle("正在取消订单...");
-                progressDialog.dismiss();
+                progressDialog.show();
                 String cancel_url = String.format("https://api.service.example/order/pay/cancel/%1$s", bean.getId());
                 ApiClient.post(mContext, cancel_url, new Response.Listener<String>() {
                     @Override
@@ -199,11 +199,11 @@ public class MyOrderAdapter extends BaseAdapter {
                         // On success the order is marked status 2 locally and the list redrawn, so
                         // the row shows the cancelled label and loses its buttons without a
                         // reload.
-                        if (rt.code == 200) {
+                        if (rt != null && rt.code == 200) {
                             beanList.get(position).setPayStatus(2);
                             notifyDataSetChanged();
                         } else {
-                            ActivityNavigator.showToast(mContext, rt.msg);
+                            ActivityNavigator.showToast(mContext, rt == null ? "服务器抽风，请稍候再试" : rt.msg);
                         }
                         progressDialog.dismiss();
                     }
