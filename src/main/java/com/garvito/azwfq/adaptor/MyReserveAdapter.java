@@ -110,7 +110,7 @@ public class MyReserveAdapter extends BaseAdapter {
 												}.getType());
 								// 403 shows the message and also opens login. 500 and unknown
 								// codes get the same generic text.
-								switch (bt.code) {
+								switch (bt == null ? 0 : bt.code) {
 								case 200:
 									beanList.get(position).setStatus(3);
 									notifyDataSetChanged();
@@ -175,7 +175,7 @@ public class MyReserveAdapter extends BaseAdapter {
 										.fromJsonType(response,
 												new TypeToken<ResultTO<OrderTO>>() {
 												}.getType());
-								switch (bt.code) {
+								switch (bt == null ? 0 : bt.code) {
 								case 200:
 									beanList.get(position).setStatus(5);
 									notifyDataSetChanged();
@@ -406,6 +406,10 @@ public class MyReserveAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else if (designer == null) {
+			holder.tv_bname.setText("");
+			holder.iv_head.setImageResource(R.drawable.icon_nopic);
+			holder.rl_designer.setOnClickListener(null);
 		}
 
 		// 门店信息
@@ -430,6 +434,10 @@ public class MyReserveAdapter extends BaseAdapter {
 
 				}
 			});
+		} else {
+			holder.tv_shopname.setText("门店未绑定");
+			holder.tv_addr.setText("地址未填写");
+			holder.ll_shop.setOnClickListener(null);
 		}
 
 		// 再约一单
