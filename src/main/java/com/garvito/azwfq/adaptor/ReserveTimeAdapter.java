@@ -95,6 +95,9 @@ public class ReserveTimeAdapter extends BaseAdapter {
         		holder.ll_time.setBackgroundResource(R.drawable.bg_fang_ltgray);
         		holder.tv_time.setTextColor(context.getResources().getColor(R.color.gray));
         	}
+        } else {
+        	holder.ll_time.setBackgroundResource(R.drawable.bg_fang_ltgray);
+        	holder.tv_time.setTextColor(context.getResources().getColor(R.color.gray));
         }
   
 		return convertView;
