@@ -78,6 +78,7 @@ public class ShopAdapter extends BaseAdapter {
 			
 			List<Image> imgs = shop.getImages();
 			// Only the first image is shown, and only when it is non-null.
+			holder.iv_shop_head.setImageResource(R.drawable.icon_nopic);
 			if(imgs!=null && imgs.size()>0){
 				if(imgs.get(0)!=null){
 					ImageHelper.loadResized(mContext,
