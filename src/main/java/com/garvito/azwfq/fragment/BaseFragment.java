@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
