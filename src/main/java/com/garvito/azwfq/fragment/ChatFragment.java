@@ -94,20 +94,20 @@ public class ChatFragment extends BaseFragment {
 							if (null != beanList && beanList.size() > 0) {
 								for (RongChat chat : beanList) {
 									try {
-										// A target id missing from the map gives a null user;
-										// getId() then throws, and the catch skips caching for
-										// that chat only.
+										// A target id missing from the map gives a null user,
+										// which is never cached.
 										User current = map.get(chat.getConv().getTargetId());
 										chat.setUser(current);
 
 										boolean isHas = false;
 										// Matching by id keeps one cached User per id.
-										for (User ul : userList_local) {
-											if (ul.getId().equals(current.getId())) {
+										for (int i = 0; i < userList_local.size(); i++) {
+											if (userList_local.get(i).getId().equals(current.getId())) {
+												userList_local.set(i, current);
 												isHas = true;
 											}
 										}
-										if (!isHas) {
+										if (!isHas && null != current) {
 											userList_local.add(current);
 										}
 									} catch (Exception e) {
@@ -140,6 +140,7 @@ public class ChatFragment extends BaseFragment {
 			currentList = RongIM.getInstance().getRongIMClient().getConversationList(Conversation.ConversationType.PRIVATE);
 		} else if (null != activity.mainApp.currentUser && !StringUtils.isEmpty(activity.mainApp.currentUser.getToken())) {
 			ChatHelper.getInstance().connect(activity, activity.mainApp.currentUser.getToken());
+			sr_refresh.setRefreshing(false);
 			return;
 		}
 
