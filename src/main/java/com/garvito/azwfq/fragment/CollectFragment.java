@@ -62,6 +62,7 @@ public class CollectFragment extends LazyLoadFragment {
     private int pageWork = 1;
     private int pageShop = 1;
     private int pageDesigner = 1;
+    private boolean mLoading;
 
     @Override
     protected void lazyLoad() {
@@ -128,12 +129,14 @@ public class CollectFragment extends LazyLoadFragment {
         // Called from every onResponse, whether parsing succeeded or failed, to hide the wait
         // dialog and end the pull gesture.
         hideWaitDialog();
+        mLoading = false;
         if (mPullRefreshGridView != null)
             mPullRefreshGridView.onRefreshComplete();
     }
 
     private void loadDesigner() {
         String url = "http://api.app.example/user/designer/collect/my?page=" + pageDesigner;
+        mLoading = true;
         ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
@@ -146,8 +149,10 @@ public class CollectFragment extends LazyLoadFragment {
                         // data is already shown, so the flag stays set.
                         if (pageDesigner == 1)
                             mHasLoadedOnce = false;
-                        else
+                        else {
                             mHasLoadedOnce = true;
+                            pageDesigner--;
+                        }
                         showDefaultNetErrorView();
                     }
 
@@ -184,10 +189,13 @@ public class CollectFragment extends LazyLoadFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 activity.serverError();
+                mLoading = false;
                 if (pageDesigner == 1)
                     mHasLoadedOnce = false;
-                else
+                else {
                     mHasLoadedOnce = true;
+                    pageDesigner--;
+                }
                 showDefaultNetErrorView();
             }
         }, null, null, null);
@@ -195,6 +203,7 @@ public class CollectFragment extends LazyLoadFragment {
 
     private void loadShop() {
         String url = "http://api.app.example/shop/collect/my?page=" + pageShop;
+        mLoading = true;
         ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
@@ -205,8 +214,10 @@ public class CollectFragment extends LazyLoadFragment {
                         activity.serverError();
                         if (pageShop == 1)
                             mHasLoadedOnce = false;
-                        else
+                        else {
                             mHasLoadedOnce = true;
+                            pageShop--;
+                        }
                         showDefaultNetErrorView();
                     }
 
@@ -239,10 +250,13 @@ public class CollectFragment extends LazyLoadFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 activity.serverError();
+                mLoading = false;
                 if (pageShop == 1)
                     mHasLoadedOnce = false;
-                else
+                else {
                     mHasLoadedOnce = true;
+                    pageShop--;
+                }
                 showDefaultNetErrorView();
             }
         }, null, null, null);
@@ -255,6 +269,7 @@ public class CollectFragment extends LazyLoadFragment {
             childItemAdapter.clear();
         // deviceType is always sent as 3 along with the page.
         String url = String.format("http://api.app.example/designer/work/collect/my?page=%1$d&deviceType=%2$d", pageWork, 3);
+        mLoading = true;
         ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
@@ -265,8 +280,10 @@ public class CollectFragment extends LazyLoadFragment {
                         activity.serverError();
                         if (pageWork == 1)
                             mHasLoadedOnce = false;
-                        else
+                        else {
                             mHasLoadedOnce = true;
+                            pageWork--;
+                        }
                         showDefaultNetErrorView();
                     }
 
@@ -292,10 +309,13 @@ public class CollectFragment extends LazyLoadFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 activity.serverError();
+                mLoading = false;
                 if (pageWork == 1)
                     mHasLoadedOnce = false;
-                else
+                else {
                     mHasLoadedOnce = true;
+                    pageWork--;
+                }
                 showDefaultNetErrorView();
             }
         }, null, null, null);
@@ -336,11 +356,11 @@ public class CollectFragment extends LazyLoadFragment {
             }
         });
         // Reaching the last item also loads the next page, but only while the network is
-        // available. Each call advances the page, so repeated callbacks request successive pages.
+        // available and no request is in flight. Each accepted call advances the page.
         mPullRefreshGridView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                if (NetworkUtils.isNetworkAvailable(activity))
+                if (NetworkUtils.isNetworkAvailable(activity) && !mLoading)
                     loadData(2);
             }
         });
