@@ -56,9 +56,14 @@ public class ConsultFragment extends BaseFragment {
     private int page;
     private boolean showHeader = false;
     /**
-     * Guards only the scroll-triggered load-more. It is cleared on every outcome of the request.
+     * Set while any list request is pending and guards the load-more paths. It is cleared on every
+     * outcome of the latest request.
      */
     private boolean isLoadingMore = false;
+    /**
+     * Incremented per request; responses of superseded requests are ignored.
+     */
+    private int requestSeq;
 
     /**
      * Requests the current page for the stored city code, using a fixed default when none is
@@ -67,6 +72,8 @@ public class ConsultFragment extends BaseFragment {
     private void resetDataUrl() {
         String city_code = PrefsUtils.getStringOrDefault("city_code", "310000", activity);
         mAdapter.setLoadMore(1);
+        isLoadingMore = true;
+        final int seq = ++requestSeq;
         String url = "http://api.app.example/advisory/c/" + city_code + "/list/get?page=" + page;
         ApiClient.get(context, url, new Response.Listener<String>() {
             @Override
@@ -75,6 +82,7 @@ public class ConsultFragment extends BaseFragment {
                 }.getType(), new ResultCallback<ArrayList<ConsultTO>>() {
                     @Override
                     public void failed() {
+                        if (seq != requestSeq) return;
                         sr_refresh.setRefreshing(false);
                         mAdapter.setLoadMore(-1);
                         isLoadingMore = false;
@@ -84,6 +92,7 @@ public class ConsultFragment extends BaseFragment {
 
                     @Override
                     public void success(ArrayList<ConsultTO> beans) {
+                        if (seq != requestSeq) return;
                         sr_refresh.setRefreshing(false);
                         if (null != beans && beans.size() != 0) {
                             mAdapter.setLoadMore(-1);
@@ -113,6 +122,7 @@ public class ConsultFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (seq != requestSeq) return;
                 sr_refresh.setRefreshing(false);
                 mAdapter.setLoadMore(-1);
                 isLoadingMore = false;
@@ -129,7 +139,7 @@ public class ConsultFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        PrefsUtils.putInt2("refresh_beauty", 0, activity);
+        PrefsUtils.putInt2("refresh_consult", 0, activity);
         page = 1;
         resetDataUrl();
     }
@@ -171,15 +181,17 @@ public class ConsultFragment extends BaseFragment {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 // Pulling from the top restarts at page 1 and pulling from the bottom requests the
-                // next page. This path does not set isLoadingMore.
+                // next page only while no request is pending.
                 if (direction == SwipyRefreshLayoutDirection.TOP){
                     // 下拉刷新
                     page = 1;
                     resetDataUrl();
-                }else{
+                }else if (!isLoadingMore){
                     // 上拉加载更多
                     page++;
                     resetDataUrl();
+                }else{
+                    sr_refresh.setRefreshing(false);
                 }
             }
         });
@@ -188,7 +200,7 @@ public class ConsultFragment extends BaseFragment {
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
                 // Only a downward scroll (dy > 0) triggers a load, and only while no
-                // scroll-triggered load is pending.
+                // request is pending.
                 if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
                     if (dy > 0) {
                         //没有下拉的时候可以继续下拉，但是要防止重复加载，意思就是加载完数据后才能继续下拉
