@@ -38,6 +38,7 @@ import java.util.Map;
 public class CustomFragment extends LazyLoadFragment {
     private String tagId;
     private int pageIndex = 1;
+    private boolean isLoading;
     private GridView mGridView;
     private ChildItemAdapter childItemAdapter;
 
@@ -60,6 +61,7 @@ public class CustomFragment extends LazyLoadFragment {
                 mHasLoadedOnce = false;
             } else {
                 mHasLoadedOnce = true;
+                pageIndex--;
             }
             showDefaultNetErrorView();
         } else {
@@ -70,10 +72,12 @@ public class CustomFragment extends LazyLoadFragment {
                 params.put("lng", activity.mainApp.currentLocation.getLongitude() + "");
             }
             params.put("page", pageIndex + "");
+            isLoading = true;
             String url = String.format("http://api.hairapp.example/designer/work/custom/t/%1$s", tagId);
             ApiClient.get(context, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    isLoading = false;
                     activity.getResult(response, new TypeToken<ResultTO<ArrayList<Work>>>() {
                     }.getType(), new ResultCallback<ArrayList<Work>>() {
                         @Override
@@ -100,6 +104,7 @@ public class CustomFragment extends LazyLoadFragment {
                                 mHasLoadedOnce = false;
                             } else {
                                 mHasLoadedOnce = true;
+                                pageIndex--;
                             }
                             showDefaultNetErrorView();
                         }
@@ -111,10 +116,12 @@ public class CustomFragment extends LazyLoadFragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    isLoading = false;
                     if (pageIndex == 1) {
                         mHasLoadedOnce = false;
                     } else {
                         mHasLoadedOnce = true;
+                        pageIndex--;
                     }
                     showDefaultNetErrorView();
                 }
@@ -147,6 +154,10 @@ public class CustomFragment extends LazyLoadFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+                if (isLoading) {
+                    refreshView.onRefreshComplete();
+                    return;
+                }
                 pageIndex++;
                 loadData();
             }
@@ -154,7 +165,7 @@ public class CustomFragment extends LazyLoadFragment {
         mPullRefreshGridView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                if (NetworkUtils.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity) && !isLoading) {
                     pageIndex++;
                     loadData();
                 }
