@@ -55,7 +55,7 @@ public class DesignersFragment extends BaseFragment {
         String deviceId = NetworkUtils.getDeviceId(context);
         String origin = "http://m.hairapp.example/profession/oauth/open/volume?state="
                 + "%2Fprofession%2Fnear%2Fdesigner%3FfromApp%3Dvolume"
-                + "deviceId=" + deviceId
+                + "&deviceId=" + deviceId
                 + "&userId=" + deviceId
                 + "&accessToken=" + ApiClient.commonHeaders.get("access_token")
                 + "&appType=android";
