@@ -221,7 +221,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        mDemoSlider.startAutoCycle();
+        if (typeLs == null || typeLs.size() > 1) {
+            mDemoSlider.startAutoCycle();
+        }
         b_loc.setText(PrefsUtils.getStringOrDefault("city_name", "上海市", activity));
         iv_hint_consult.setVisibility(View.GONE);
         if (activity.mainApp.consult != null) {
