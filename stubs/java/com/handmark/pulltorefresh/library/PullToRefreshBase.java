@@ -118,6 +118,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollingWhileRefreshing = allowScrollingWhileRefreshing;
     }
 
+    public final boolean isRefreshing() {
+        return refreshing;
+    }
+
     public final void onRefreshComplete() {
         refreshing = false;
         header.setVisibility(View.GONE);

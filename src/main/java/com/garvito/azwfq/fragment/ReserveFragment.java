@@ -55,6 +55,7 @@ public class ReserveFragment extends LazyLoadFragment {
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			ActivityNavigator.showToast(activity, R.string.faild_network_connected);
 			mHasLoadedOnce = page == 1 ? true : false;
+			if (page > 1) page -= 1;
 			showDefaultNetErrorView();
 			return;
 		}
@@ -77,6 +78,7 @@ public class ReserveFragment extends LazyLoadFragment {
 							@Override
 							public void failed() {
 								mHasLoadedOnce = page == 1 ? true : false;
+								if (page > 1) page -= 1;
 								showDefaultNetErrorView();
 								activity.serverError();
 							}
@@ -103,6 +105,7 @@ public class ReserveFragment extends LazyLoadFragment {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						mHasLoadedOnce = page == 1 ? true : false;
+						if (page > 1) page -= 1;
 						showDefaultNetErrorView();
 					}
 				}, null, null, null
@@ -153,7 +156,7 @@ public class ReserveFragment extends LazyLoadFragment {
 		prlv_list.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 			@Override
 			public void onLastItemVisible() {
-				if (NetworkUtils.isNetworkAvailable(activity)) {
+				if (NetworkUtils.isNetworkAvailable(activity) && !prlv_list.isRefreshing()) {
 					page += 1;
 					loadData();
 				}
