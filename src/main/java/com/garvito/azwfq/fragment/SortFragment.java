@@ -90,10 +90,12 @@ public class SortFragment extends LazyLoadFragment{
                 showDefaultNetErrorView();
             } else {
                 mHasLoadedOnce = true;
+                pageIndex--;
                 onlyHideWaitDialog();
             }
             return;
         }
+        final int page = pageIndex;
         // deviceType 3 and sexType 0 are fixed here. Example: tagId "12", page 2, sortType 1 gives
         // ".../t/12?page=2&deviceType=3&sortType=1&sexType=0".
         String url = String.format("http://api.hairapp.example/designer/work/price/country/t/%1$s?page=%2$d&deviceType=%3$d&sortType=%4$d&sexType=%5$d", tagId, pageIndex, 3, sortType, 0);
@@ -113,14 +115,15 @@ public class SortFragment extends LazyLoadFragment{
                             
                             // Only page 1 clears the adapter. This way a pull-down replaces the
                             // list while later pages append to it.
-                            if (pageIndex == 1) {
+                            if (page == 1) {
                                 childItemAdapter.clear();
                             }
                             for (Work work : entity) {// 获取服务器返回的数据
                                 childItemAdapter.add(work);
                             }
                         } else {
-                            if (pageIndex == 1) {
+                            if (page == 1) {
+                                childItemAdapter.clear();
                                 showNoneDataView();
                                 mPullRefreshGridView.setEmptyView(getEmptyView());
                             }
@@ -130,11 +133,12 @@ public class SortFragment extends LazyLoadFragment{
                     @Override
                     public void failed() {
                         activity.serverError();
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             mHasLoadedOnce = false;
                             showDefaultNetErrorView();
                         } else {
                             mHasLoadedOnce = true;
+                            if (pageIndex == page) pageIndex--;
                             onlyHideWaitDialog();
                         }
                     }
@@ -151,11 +155,12 @@ public class SortFragment extends LazyLoadFragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Uses the same page-1 versus later-page split as the offline branch above.
-                if (pageIndex == 1) {
+                if (page == 1) {
                     mHasLoadedOnce = false;
                     showDefaultNetErrorView();
                 } else {
                     mHasLoadedOnce = true;
+                    if (pageIndex == page) pageIndex--;
                     onlyHideWaitDialog();
                 }
             }
@@ -175,10 +180,12 @@ public class SortFragment extends LazyLoadFragment{
                 mHasLoadedOnce = false;
             } else {
                 mHasLoadedOnce = true;
+                pageIndex--;
                 onlyHideWaitDialog();
             }
 
         } else {
+            final int page = pageIndex;
 
             // Falls back to "310000" when no "city_code" preference is stored.
             String city = PrefsUtils.getStringOrDefault("city_code", "310000", activity.getApplicationContext());
@@ -208,7 +215,7 @@ public class SortFragment extends LazyLoadFragment{
                             if (entity != null && entity.size() > 0) {
                                 hideEmptyView();
                                 
-                                if (pageIndex == 1) {
+                                if (page == 1) {
                                     childItemAdapter.clear();
                                 }
                                 for (Work work : entity) {// 获取服务器返回的数据
@@ -217,7 +224,7 @@ public class SortFragment extends LazyLoadFragment{
                             } else {
                                 // Clears the adapter before showing the no-data view, so items
                                 // from an earlier first page do not stay under it.
-                                if (pageIndex == 1) {
+                                if (page == 1) {
                                     childItemAdapter.clear();
                                     showNoneDataView();
                                 }
@@ -226,11 +233,12 @@ public class SortFragment extends LazyLoadFragment{
 
                         @Override
                         public void failed() {
-                            if (pageIndex == 1) {
+                            if (page == 1) {
                                 mHasLoadedOnce = false;
                                 showDefaultNetErrorView();
                             } else {
                                 mHasLoadedOnce = true;
+                                if (pageIndex == page) pageIndex--;
                                 onlyHideWaitDialog();
                             }
                             activity.serverError();
@@ -247,11 +255,12 @@ public class SortFragment extends LazyLoadFragment{
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         mHasLoadedOnce = false;
                         showDefaultNetErrorView();
                     } else {
                         mHasLoadedOnce = true;
+                        if (pageIndex == page) pageIndex--;
                         onlyHideWaitDialog();
                     }
                 }
