@@ -251,8 +251,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
     
     /**
-     * When logged out, placeholder text replaces the name and phone. The empty avatar never
-     * replaces the current image.
+     * When logged out, placeholder text replaces the name and phone and the default image replaces
+     * the avatar. Otherwise an empty avatar never replaces the current image.
      */
     @Override
     public void onResume() {
@@ -261,6 +261,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             strName1 = "您尚未登录";
             strPhone1 = "点击登录";
             strAvatar1 = "";
+            strAvatar = "";
+            iv_head.setImageResource(R.drawable.icon_nopic);
+            iv_hint_reserve.setVisibility(View.GONE);
+            iv_hint_order.setVisibility(View.GONE);
+            iv_hint_mess.setVisibility(View.GONE);
+            iv_hint_score.setVisibility(View.GONE);
         } else {
             // Relies on currentUser being set whenever isLoggedIn is true.
             strName1 = activity.mainApp.currentUser.getName();
@@ -269,13 +275,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             showHint();
         }
         
-        // Only non-empty values that differ from what is shown are applied.
-        if(!StringUtils.isEmpty(strName1) && !strName1.equals(strName)){
+        // Only values that differ from what is shown are applied; an empty avatar is skipped.
+        if(!StringUtils.isEmpty(strName1) ? !strName1.equals(strName) : !StringUtils.isEmpty(strName)){
             strName = strName1;
-            tv_name.setText(strName);
+            tv_name.setText(StringUtils.isEmpty(strName) ? "昵称（点击设置）" : strName);
         }
 
-        if(!StringUtils.isEmpty(strPhone1) && !strPhone1.equals(strPhone)){
+        if(!StringUtils.isEmpty(strPhone1) ? !strPhone1.equals(strPhone) : !StringUtils.isEmpty(strPhone)){
             strPhone = strPhone1;
             tv_phone.setText(StringUtils.maskPhone(strPhone, ""));
         }
