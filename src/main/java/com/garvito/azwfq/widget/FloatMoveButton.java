@@ -64,8 +64,7 @@ public class FloatMoveButton extends RelativeLayout {
             resetDefaults();
         } else {
             // Attributes are read by index 0 to 7. String attributes 4 to 6 are null when absent,
-            // and horizontalMode and edgeMode are later compared with equals, so layouts that pass
-            // attributes need to set them.
+            // and then fall back to the same defaults that resetDefaults uses.
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.RelativeLayoutBg_circle);
             marginTop = (int) arr.getDimension(0, 0);
             marginBottom = (int) arr.getDimension(1, 0);
@@ -76,6 +75,9 @@ public class FloatMoveButton extends RelativeLayout {
             backgroundColor = arr.getColor(7, getResources().getColor(R.color.bg_system));
             edgeMode = arr.getString(6);
             arr.recycle();
+            if (mode == null) mode = "";
+            if (horizontalMode == null) horizontalMode = "1";
+            if (edgeMode == null) edgeMode = "1";
         }
         // This records the colour only; see setBackgroundColor.
         setBackgroundColor(backgroundColor);
@@ -206,10 +208,10 @@ public class FloatMoveButton extends RelativeLayout {
             long duration = (t - oldPressTime) / (1000 * 1000);
             // 贴边
             if (edgeMode.equals("1")) {
-                // The view's centre x is compared with half the allowed width. With minLeft 20 and
-                // maxRight 1060 the threshold is 520, so a centre at 600 snaps the view to the
-                // right edge.
-                if (getRight() - viewWidth / 2 > (parentWidth - minLeft - (parentWidth - maxRight)) / 2) {
+                // The view's centre x is compared with the midpoint of the allowed range. With
+                // minLeft 20 and maxRight 1060 the threshold is 540, so a centre at 600 snaps the
+                // view to the right edge.
+                if (getRight() - viewWidth / 2 > (minLeft + maxRight) / 2) {
                     layout(maxRight - viewWidth, getTop(), maxRight,
                             getBottom());
                 } else {
@@ -218,7 +220,7 @@ public class FloatMoveButton extends RelativeLayout {
                 }
             } else {
 
-                if (getBottom() - viewHeight / 2 > (parentHeight - minTop - (parentHeight - maxBottom)) / 2) {
+                if (getBottom() - viewHeight / 2 > (minTop + maxBottom) / 2) {
                     layout(getLeft(), maxBottom - viewHeight, getRight(), maxBottom);
                 } else {
                     layout(getLeft(), minTop, getRight(), minTop + viewHeight);
