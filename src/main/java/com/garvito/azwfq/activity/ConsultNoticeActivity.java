@@ -140,6 +140,9 @@ public class ConsultNoticeActivity extends BaseActivity {
                     @Override
                     public void failed() {
                         sr_refresh.setRefreshing(false);
+                        if (ConsultNoticeActivity.this.page > 1) {
+                            ConsultNoticeActivity.this.page--;
+                        }
                     }
 
                     @Override
@@ -169,6 +172,9 @@ public class ConsultNoticeActivity extends BaseActivity {
                 sr_refresh.setRefreshing(false);
                 isLoadingMore = false;
                 serverError();
+                if (ConsultNoticeActivity.this.page > 1) {
+                    ConsultNoticeActivity.this.page--;
+                }
             }
         }, null, null, null);
     }
