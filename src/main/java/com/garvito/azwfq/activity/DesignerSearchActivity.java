@@ -133,17 +133,18 @@ public class DesignerSearchActivity extends BaseActivity {
             }
         });
 
-        et_phone.findFocus();
+        et_phone.requestFocus();
         // Waits 500 ms so the window is ready before the keyboard is requested. toggleSoftInput
         // toggles, so it shows the keyboard only if it is hidden at that moment. The task runs on
         // the Timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 500);
     }
