@@ -118,6 +118,11 @@ public class MapLocationActivity1 extends BaseActivity implements AMapLocationLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mLocationManagerProxy != null) {
+			mLocationManagerProxy.removeUpdates(this);
+			mLocationManagerProxy.destroy();
+			mLocationManagerProxy = null;
+		}
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
