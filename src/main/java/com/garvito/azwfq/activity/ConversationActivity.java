@@ -65,7 +65,7 @@ public class ConversationActivity extends BaseActivity {
                         // handler leave the title and tv_yy as they were.
                         ResultTO<User> resultBean = JsonUtils.getInstance().fromJsonType(result, new TypeToken<ResultTO<User>>() {
                         }.getType());
-                        switch (resultBean.code) {
+                        switch (resultBean == null ? 0 : resultBean.code) {
                             case 200:
                                 final User user=resultBean.result;
                                 // A title passed in the URI wins; the user's name fills in only

@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 ResultTO<Object> result = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(response, new TypeToken<ResultTO<Object>>() {}.getType());
                 // Only code 200 clears the local session. For any other code, or a network error,
                 // the stored tokens and the user stay in place.
-                if(result.code == 200){
+                if(result != null && result.code == 200){
                     PrefsUtils.remove2("personInfo", getApplicationContext());
                     PrefsUtils.remove2("access_token", getApplicationContext());
                     PrefsUtils.remove2("rongyun_token", getApplicationContext());

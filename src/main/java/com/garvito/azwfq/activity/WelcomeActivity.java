@@ -297,7 +297,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                 ResultTO<Object> resultTO = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<Object>>() {
                 }.getType());
                 //处理响应
-                if (resultTO.code == 200) {
+                if (resultTO != null && resultTO.code == 200) {
                     PrefsUtils.putBoolean2("deviceUploaded", true, getApplicationContext());
                 }
             }
@@ -347,7 +347,9 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                 ResultTO<User> resultTO = (ResultTO<User>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<User>>() {
                 }.getType());
                 //处理响应
-                if (resultTO.code == 200) {
+                if (resultTO == null) {
+                    goMain();
+                } else if (resultTO.code == 200) {
                     mainApp.currentUser = resultTO.result;
                     PrefsUtils.putString2("personInfo", JsonUtils.getInstance().getGson().toJson(mainApp.currentUser), getApplicationContext());
                     PrefsUtils.putString2("rongyun_token", mainApp.currentUser.getToken(), getApplicationContext());
@@ -465,7 +467,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                 ResultTO<List<Advert>> resultTO = (ResultTO<List<Advert>>) JsonUtils.getInstance().fromJsonType(json, new TypeToken<ResultTO<List<Advert>>>() {
                 }.getType());
                 //处理响应
-                if (resultTO.code == 200) {
+                if (resultTO != null && resultTO.code == 200) {
                     List<Advert> adList = resultTO.result;
                     if (adList != null && adList.size() > 0) {
                         advert = adList.get(0);
@@ -503,7 +505,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                         ResultTO<List<Comment>> resultTO = (ResultTO<List<Comment>>) JsonUtils.getInstance().fromJsonType(json, new TypeToken<ResultTO<List<Comment>>>() {
                         }.getType());
                         //处理响应
-                        if (200 == resultTO.code) {
+                        if (resultTO != null && 200 == resultTO.code) {
                             List<Comment> commentList = resultTO.result;
                             if (commentList != null && commentList.size() > 0) {
                                 PrefsUtils.putInt2("consult_unread", commentList.size(), WelcomeActivity.this);
