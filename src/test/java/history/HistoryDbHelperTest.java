@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the local browsing history keeps each work once, newest first, at most 12 rows. */
+/** The local browsing history keeps each work once, newest first, at most 12 rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDbHelperTest {
 

@@ -144,7 +144,6 @@ public class AccountTest extends AppTest {
         return start(intent);
     }
 
-    // J01
     @Test
     public void appStartShowsGuideThenAutoLogsInToMain() {
         WelcomeActivity first = open(WelcomeActivity.class, null);
@@ -167,7 +166,6 @@ public class AccountTest extends AppTest {
         assertTrue(texts(main), texts(main).contains(app().currentUser.getName()));
     }
 
-    // J01
     @Test
     public void appStartRules() throws Exception {
         prefs().edit().putInt("currentVersion", app().versionCode).putString("login_username", MOBILE)
@@ -188,7 +186,6 @@ public class AccountTest extends AppTest {
         assertTrue(backend("GET", HOST + "/message/advert/list/p/volume/get", null, null).contains(h5.getStringExtra("url")));
     }
 
-    // J02
     @Test
     public void loginFromUserTab() throws Exception {
         MainActivity main = userTab();
@@ -204,7 +201,6 @@ public class AccountTest extends AppTest {
         assertTrue(backend("GET", HOST + "/user/open/get", null, token).contains(MOBILE));
     }
 
-    // J02
     @Test
     public void loginRules() {
         UserCenterMeActivity me = open(UserCenterMeActivity.class, null);
@@ -224,7 +220,6 @@ public class AccountTest extends AppTest {
         assertNull(app().currentUser);
     }
 
-    // J03
     @Test
     public void registerWithSmsCode() throws Exception {
         Robolectric.setupContentProvider(SmsProvider.class, "sms");
@@ -249,7 +244,6 @@ public class AccountTest extends AppTest {
         assertEquals(200, loginCode(mobile, "abc123"));
     }
 
-    // J03
     @Test
     public void registerRules() throws Exception {
         Robolectric.setupContentProvider(SmsProvider.class, "sms");
@@ -296,7 +290,6 @@ public class AccountTest extends AppTest {
         assertEquals(200, loginCode(MOBILE, PASSWORD));
     }
 
-    // J04
     @Test
     public void forgotPasswordBySms() throws Exception {
         String mobile = newAccount("first1");
@@ -317,7 +310,6 @@ public class AccountTest extends AppTest {
         assertEquals(400, loginCode(mobile, "first1"));
     }
 
-    // J04
     @Test
     public void forgotPasswordRules() throws Exception {
         String mobile = newAccount("first1");
@@ -344,7 +336,6 @@ public class AccountTest extends AppTest {
         assertEquals(200, loginCode(mobile, "first1"));
     }
 
-    // J05
     @Test
     public void changePasswordFromSettings() throws Exception {
         String mobile = newAccount("first1");
@@ -369,7 +360,6 @@ public class AccountTest extends AppTest {
         assertEquals(200, loginCode(mobile, "second2"));
     }
 
-    // J05
     @Test
     public void changePasswordRules() throws Exception {
         String mobile = newAccount("first1");
@@ -393,7 +383,6 @@ public class AccountTest extends AppTest {
         assertEquals(200, loginCode(mobile, "first1"));
     }
 
-    // J06
     @Test
     public void settingsPolicyAndLogout() throws Exception {
         login();
@@ -412,7 +401,6 @@ public class AccountTest extends AppTest {
         assertTrue(backend("GET", HOST + "/user/open/get", null, token).contains("\"code\":403"));
     }
 
-    // J06
     @Test
     public void logoutRefused() {
         prefs().edit().putString("access_token", "stale-token").putString("login_password", PASSWORD).commit();
@@ -424,7 +412,6 @@ public class AccountTest extends AppTest {
         assertEquals(PASSWORD, prefs().getString("login_password", null));
     }
 
-    // J54
     @Test
     public void userCenterTab() {
         MainActivity out = userTab();
@@ -440,7 +427,6 @@ public class AccountTest extends AppTest {
         assertEquals(SettingsActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
-    // J55
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editProfileWithAvatar() throws Exception {
@@ -474,7 +460,6 @@ public class AccountTest extends AppTest {
         assertTrue(prefs().getString("personInfo", "").contains(avatar));
     }
 
-    // J55
     @Test
     public void editProfileRefusedWithoutSession() {
         login();
@@ -487,7 +472,6 @@ public class AccountTest extends AppTest {
         assertNull(app().currentUser);
     }
 
-    // J56
     @Test
     public void aboutFromSettings() {
         login();

@@ -106,9 +106,8 @@ public class ChatTest extends AppTest {
         return shadowOf(h5).getNextStartedActivity();
     }
 
-    // J49
     @Test
-    public void j49ChatList() {
+    public void chatList() {
         login();
         String text = "在吗" + System.nanoTime();
         im().receiveMessage(Conversation.ConversationType.PRIVATE, "d1", "d1", TextMessage.obtain(text));
@@ -124,9 +123,8 @@ public class ChatTest extends AppTest {
         assertEquals("Tony", intent.getData().getQueryParameter("title"));
     }
 
-    // J50
     @Test
-    public void j50Conversation() {
+    public void conversation() {
         login();
         ConversationActivity chat = chat(open(MainActivity.class, null), "d2", null);
         View root = chat.getWindow().getDecorView();
@@ -145,7 +143,7 @@ public class ChatTest extends AppTest {
         assertEquals("Lily", reserve.getStringExtra("designerName"));
     }
 
-    // J49 J50: the chat list after a message sent through the IM stand-in, and refreshed by one received while shown
+    // The chat list after a message sent through the IM stand-in, and refreshed by one received while shown
     @Test
     public void chatListFollowsIm() {
         login();
@@ -163,7 +161,7 @@ public class ChatTest extends AppTest {
         assertNull(withText(root, mine));
     }
 
-    // J50: a chat with a plain user (no booking) and a chat address without target
+    // A chat with a plain user (no booking) and a chat address without target
     @Test
     public void conversationRules() {
         login();
@@ -176,9 +174,8 @@ public class ChatTest extends AppTest {
         assertEquals("数据异常，请稍后重试", toast());
     }
 
-    // J51
     @Test
-    public void j51Location() {
+    public void location() {
         login();
         ConversationActivity chat = chat(open(MainActivity.class, null), "d1", "Tony");
         withText(chat.getWindow().getDecorView(), "位置").performClick();
@@ -218,16 +215,14 @@ public class ChatTest extends AppTest {
         return mess;
     }
 
-    // J52
     @Test
-    public void j52Notices() {
+    public void noticeList() {
         MessActivity mess = notices();
         assertNotNull(withText(mess.getWindow().getDecorView(), "您有一个预约即将开始，请准时到店。"));
     }
 
-    // J53
     @Test
-    public void j53Feedback() throws Exception {
+    public void feedback() throws Exception {
         login();
         SettingsActivity settings = open(SettingsActivity.class, null);
         click(settings, R.id.rl_feedback);
@@ -244,7 +239,7 @@ public class ChatTest extends AppTest {
                 ApiClient.commonHeaders.get("access_token")).contains(text));
     }
 
-    // J53: the rules of feedback
+    // The rules of feedback
     @Test
     public void feedbackRules() {
         SettingsActivity settings = open(SettingsActivity.class, null);
@@ -260,9 +255,8 @@ public class ChatTest extends AppTest {
         assertEquals("内容过长！", toast());
     }
 
-    // J57
     @Test
-    public void j57H5Page() {
+    public void h5Page() {
         login();
         SettingsActivity settings = open(SettingsActivity.class, null);
         click(settings, R.id.rl_policy);
@@ -279,7 +273,7 @@ public class ChatTest extends AppTest {
         assertEquals("d1", designer.getStringExtra("designerId"));
     }
 
-    // J57: the links an H5 page hands to the app, and a bad address
+    // The links an H5 page hands to the app, and a bad address
     @Test
     public void h5LinksAndBadUrl() {
         Bundle extras = new Bundle();
@@ -307,9 +301,8 @@ public class ChatTest extends AppTest {
         assertEquals(app().getString(R.string.str_webview_url_error), toast());
     }
 
-    // J58
     @Test
-    public void j58PhotoViewer() {
+    public void photoViewer() {
         login();
         String url = "http://img1.hairshop.example/chat" + System.nanoTime() + "_300x400.png";
         im().receiveMessage(Conversation.ConversationType.PRIVATE, "d4", "d4", ImageMessage.obtain(null, Uri.parse(url)));
@@ -323,7 +316,7 @@ public class ChatTest extends AppTest {
         assertEquals(View.GONE, pics.findViewById(R.id.viewGroup).getVisibility());
     }
 
-    // J58: several photos open at the given one with a dot each; no list only tells so
+    // Several photos open at the given one with a dot each; no list only tells so
     @Test
     public void photoViewerRules() {
         Bundle extras = new Bundle();
@@ -340,9 +333,8 @@ public class ChatTest extends AppTest {
         assertEquals("图片列表获取失败，请稍后重试", toast());
     }
 
-    // J59
     @Test
-    public void j59PushNotification() {
+    public void pushNotification() {
         login();
         RongIM.receivePushMessage(new PushNotificationMessage("Tony"));
         settle();
@@ -365,9 +357,9 @@ public class ChatTest extends AppTest {
         assertNotNull(withText(push.getWindow().getDecorView(), "Title : 预约提醒  Content : 您的预约已确认"));
     }
 
-    // J60: a notice of J52 opens as a content page
+    // A notice opens as a content page
     @Test
-    public void j60ContentPage() {
+    public void contentPage() {
         MessActivity mess = notices();
         clickMessage(mess, "预约提醒");
         Intent intent = next(mess);

@@ -152,7 +152,7 @@ public class ConsultFashionTest extends AppTest {
     }
 
     @Test
-    public void j31_consultList() {
+    public void consultList() {
         ConsultActivity list = fromHome(R.id.ll_advisory, ConsultActivity.class);
         shown(list, "脸型偏圆适合什么短发？");
         shown(list, "推荐侧分的锁骨短发，可以修饰脸型。");
@@ -164,7 +164,7 @@ public class ConsultFashionTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j32_askQuestion() throws Exception {
+    public void askQuestion() throws Exception {
         login();
         ConsultActivity list = open(ConsultActivity.class, null);
         click(list, R.id.ll_new);
@@ -196,7 +196,7 @@ public class ConsultFashionTest extends AppTest {
     }
 
     @Test
-    public void j33_consultDetailCommentAndReply() throws Exception {
+    public void consultDetailCommentAndReply() throws Exception {
         login();
         String answer = uniq("建议用护色洗发水");
         String id = question(token(), uniq("漂发后发黄怎么办"), answer);
@@ -225,7 +225,7 @@ public class ConsultFashionTest extends AppTest {
     }
 
     @Test
-    public void j34_unreadReplies() throws Exception {
+    public void unreadReplies() throws Exception {
         String answer = uniq("可以试试空气刘海");
         String id = question(token(MOBILE), uniq("额头高怎么遮"), null);
         call("POST", "/advisory/add/comment", "{\"advisoryId\":\"" + id + "\",\"content\":\"" + answer + "\"}",
@@ -252,7 +252,7 @@ public class ConsultFashionTest extends AppTest {
     }
 
     @Test
-    public void j35_fashionFeed() throws Exception {
+    public void fashionFeed() throws Exception {
         String content = uniq("周末去做了羊毛卷");
         String id = share(token("13800000002"), content);
         login();
@@ -272,7 +272,7 @@ public class ConsultFashionTest extends AppTest {
     }
 
     @Test
-    public void j36_fashionDetailComment() throws Exception {
+    public void fashionDetailComment() throws Exception {
         String content = uniq("新染的雾霾蓝");
         String id = share(token("13800000002"), content);
         call("POST", "/activity/share/" + id + "/comment/add", "{\"content\":\"颜色好正\"}", token("13800000002"));
@@ -293,7 +293,7 @@ public class ConsultFashionTest extends AppTest {
     }
 
     @Test
-    public void j37_postToFashionSquare() throws Exception {
+    public void postToFashionSquare() throws Exception {
         login();
         FashionActivity feed = open(FashionActivity.class, null);
         shadowOf(feed).clickMenuItem(R.id.action_one);

@@ -80,7 +80,6 @@ public class DesignerTest extends AppTest {
         waitFor(text, () -> text.equals(toast()));
     }
 
-    // J15
     @Test
     public void starDesigners() {
         MainActivity main = open(MainActivity.class, null);
@@ -99,7 +98,6 @@ public class DesignerTest extends AppTest {
         assertEquals(DesignerSearchActivity.class.getName(), screen(next(star)));
     }
 
-    // J16
     @Test
     public void findDesigner() {
         DesignerSearchActivity search = open(DesignerSearchActivity.class, null);
@@ -111,7 +109,6 @@ public class DesignerTest extends AppTest {
         assertEquals("d2", detail.getStringExtra("designerId"));
     }
 
-    // J17
     @Test
     public void designerDetail() {
         DesignerDetailActivity d = detail(extras("designerId", "d1"));
@@ -131,7 +128,6 @@ public class DesignerTest extends AppTest {
         assertEquals("s1", shop.getStringExtra("shopId"));
     }
 
-    // J18
     @Test
     public void collectDesigner() throws Exception {
         login();
@@ -145,7 +141,6 @@ public class DesignerTest extends AppTest {
         assertEquals(before, contains(backend("GET", API + "/user/designer/collect/my", null, token()), "d3"));
     }
 
-    // J19
     @Test
     public void likeDesigner() throws Exception {
         login();
@@ -159,7 +154,6 @@ public class DesignerTest extends AppTest {
         assertEquals(likeCount(before) + (liked ? -1 : 1), likeCount(after));
     }
 
-    // J20
     @Test
     public void readComments() {
         DesignerDetailActivity d = detail(extras("designerId", "d1"));
@@ -172,7 +166,6 @@ public class DesignerTest extends AppTest {
         assertTrue(texts(c).contains("技术好，环境也不错。"));
     }
 
-    // J21
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writeComment() throws Exception {
@@ -180,7 +173,7 @@ public class DesignerTest extends AppTest {
         DesignerCommentActivity c = open(DesignerCommentActivity.class, extras("userId", "d2", "commentCount", "1条)"));
         click(c, R.id.ll_comment);
         DesignerCommentInsertActivity w = start(next(c));
-        String content = "J21 " + System.nanoTime();
+        String content = "Comment " + System.nanoTime();
         type(w, R.id.et_content, content);
         click(w, R.id.iv_img1);
         Intent pick = next(w);
@@ -201,7 +194,6 @@ public class DesignerTest extends AppTest {
         waitFor("upload", () -> content.equals(backend("GET", url, null, null)));
     }
 
-    // J22
     @Test
     public void shopDetail() {
         ShopActivity s = open(ShopActivity.class, extras("shopId", "s1"));
@@ -218,7 +210,6 @@ public class DesignerTest extends AppTest {
         assertEquals("d1", designer.getStringExtra("designerId"));
     }
 
-    // J23
     @Test
     public void collectShop() throws Exception {
         login();
@@ -232,7 +223,7 @@ public class DesignerTest extends AppTest {
         assertEquals(1, PrefsUtils.getInt2("needRefreshShop", 0, app()));
     }
 
-    // J24 (and 公交 refused with the fix in another city)
+    // Routes to the shop; 公交 is refused with the fix in another city
     @Test
     public void routeToShop() {
         ShopActivity s = open(ShopActivity.class, extras("shopId", "s1"));
@@ -278,7 +269,7 @@ public class DesignerTest extends AppTest {
         }
     }
 
-    // J16: empty input, unknown number, not a designer
+    // Empty input, unknown number, not a designer
     @Test
     public void searchRules() {
         DesignerSearchActivity search = open(DesignerSearchActivity.class, null);
@@ -291,7 +282,7 @@ public class DesignerTest extends AppTest {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
-    // J17: by designer number only, no ids, unknown designer; the comment count after each comment
+    // By designer number only, no ids, unknown designer; the comment count after each comment
     @Test
     public void detailRules() {
         DesignerDetailActivity byEmp = detail(extras("empId", "2001"));
@@ -317,7 +308,7 @@ public class DesignerTest extends AppTest {
         assertEquals("发型师不存在", toast());
     }
 
-    // J18, J19, J23: logged out
+    // Logged out
     @Test
     public void loggedOutCollectAndLike() throws Exception {
         DesignerDetailActivity d = detail(extras("designerId", "d2"));
@@ -335,7 +326,7 @@ public class DesignerTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), screen(next(s)));
     }
 
-    // J20, J21: no designer, empty and too long text, logged out
+    // No designer, empty and too long text, logged out
     @Test
     public void commentRules() {
         DesignerCommentActivity none = open(DesignerCommentActivity.class, null);
@@ -355,7 +346,7 @@ public class DesignerTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), screen(next(w)));
     }
 
-    // J22, J24: no shop, unknown shop, no address, no coordinates
+    // No shop, unknown shop, no address, no coordinates
     @Test
     public void shopAndMapRules() {
         ShopActivity none = open(ShopActivity.class, null);

@@ -57,7 +57,7 @@ public class HomeTest extends AppTest {
     private static final String API = "http://api.app.example";
 
     @Test
-    public void j07HomePage() throws Exception {
+    public void homePage() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rl_index);
         View index = main.getSupportFragmentManager().findFragmentByTag("tab4").getView();
@@ -81,7 +81,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j08PickCity() {
+    public void pickCity() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         settle();
@@ -110,7 +110,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j09BrowseLibraryByTag() {
+    public void browseLibraryByTag() {
         PrefsUtils.putString2("city_code", "310000", app());
         MainActivity main = open(MainActivity.class, null);
         PagerSlidingTabStrip strip = (PagerSlidingTabStrip) main.findViewById(R.id.pager_tabstrip);
@@ -138,7 +138,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j10CustomFinder() throws Exception {
+    public void customFinder() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, null);
         click(main, R.id.rl_me);
@@ -168,7 +168,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j11ViewAndShareWork() {
+    public void viewAndShareWork() {
         open(MainActivity.class, null);
         ViewPicActivity view = open(ViewPicActivity.class, extras("workid", "w1"));
         waitFor("work", () -> "清爽日系短发".equals(((TextView) view.findViewById(R.id.tv_title)).getText().toString()));
@@ -185,7 +185,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j12CollectWork() throws Exception {
+    public void collectWork() throws Exception {
         login();
         String token = PrefsUtils.getStringOrDefault("access_token", "", app());
         boolean before = collected(token, "w5");
@@ -201,7 +201,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j13DetailsAndSteps() {
+    public void detailsAndSteps() {
         ViewPicActivity view = open(ViewPicActivity.class, extras("workid", "w1"));
         waitFor("work", () -> ((TextView) view.findViewById(R.id.tv_title)).getText().length() > 0);
         click(view, R.id.right_button);
@@ -222,7 +222,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j14History() {
+    public void history() {
         ViewPicActivity view = open(ViewPicActivity.class, extras("workid", "w3"));
         waitFor("work", () -> ((TextView) view.findViewById(R.id.tv_title)).getText().length() > 0);
         MainActivity main = open(MainActivity.class, null);

@@ -57,7 +57,6 @@ public class RecruitTest extends AppTest {
         PrefsUtils.getPrefs(app()).edit().clear().commit();
     }
 
-    // J38
     @Test
     public void feedListsRecruitmentsAndOpensDetail() {
         MainActivity main = open(MainActivity.class, null);
@@ -71,7 +70,6 @@ public class RecruitTest extends AppTest {
         assertEquals(0, intent.getIntExtra("joined", -1));
     }
 
-    // J39
     @Test
     public void detailShowsRecruitmentAndShares() throws Exception {
         BeautyDetailActivity detail = openDetail("dm1", null);
@@ -83,7 +81,7 @@ public class RecruitTest extends AppTest {
         assertNotNull(shadowOf(app()).getLatestAlertDialog());
     }
 
-    // J40 (and issue 8: the resume form opens from its caller and saves)
+    // The resume form opens from its caller and saves
     @Test
     public void newUserWritesResumeAndApplies() throws Exception {
         login();
@@ -120,7 +118,6 @@ public class RecruitTest extends AppTest {
         assertTrue(toImprove.getStringExtra("strResume").contains("李娜"));
     }
 
-    // J41
     @Test
     public void completeResumeSavesStylesSalaryAndTime() throws Exception {
         String token = login("13800000002", PASSWORD);
@@ -138,7 +135,6 @@ public class RecruitTest extends AppTest {
         assertEquals("周末晚上", saved.get("freeTime").getAsString());
     }
 
-    // J42
     @Test
     public void cancelApplicationFromMyList() throws Exception {
         String token = login("13800000002", PASSWORD);
@@ -158,7 +154,6 @@ public class RecruitTest extends AppTest {
         assertEquals(-3, applyOf(token, applyId).get("status").getAsInt());
     }
 
-    // J43
     @Test
     public void reportRecruitment() throws Exception {
         login();
@@ -176,7 +171,6 @@ public class RecruitTest extends AppTest {
         assertEquals("联系不上", saved.get("detailReason").getAsString());
     }
 
-    // J44
     @Test
     public void myApplicationsListAndLike() throws Exception {
         String token = login("13800000002", PASSWORD);
@@ -190,7 +184,6 @@ public class RecruitTest extends AppTest {
         assertNotEquals(liked, dm("dm3", token).get("liked").getAsInt());
     }
 
-    // J45
     @Test
     public void uploadShowPhotosForFinishedApplication() throws Exception {
         String token = login("13800000002", PASSWORD);
@@ -213,7 +206,6 @@ public class RecruitTest extends AppTest {
         assertEquals(1, photo.getAsJsonArray("images").size());
     }
 
-    // J46
     @Test
     public void viewAndDeleteSharedPhotos() throws Exception {
         String token = login("13800000002", PASSWORD);
@@ -234,7 +226,6 @@ public class RecruitTest extends AppTest {
         assertFalse(applyOf(token, "au1").has("sharePhoto") && !applyOf(token, "au1").get("sharePhoto").isJsonNull());
     }
 
-    // J47
     @Test
     public void contestSignUp() throws Exception {
         login();
@@ -265,7 +256,6 @@ public class RecruitTest extends AppTest {
         assertEquals("最美发型大赛", entry.getAsJsonObject("type").get("typeName").getAsString());
     }
 
-    // J48
     @Test
     public void myActivitiesFromUserTab() throws Exception {
         login();

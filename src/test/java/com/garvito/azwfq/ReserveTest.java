@@ -114,7 +114,6 @@ public class ReserveTest extends AppTest {
         return null;
     }
 
-    // J25
     @Test
     public void reserveDesignerAtDateAndTime() throws Exception {
         String token = login(newUser(), PASSWORD);
@@ -137,7 +136,6 @@ public class ReserveTest extends AppTest {
         assertEquals(date + " " + time, DateUtils.formatDate(r.get("reserveDate").getAsLong(), "MM-dd HH:mm"));
     }
 
-    // J25 rules
     @Test
     public void reserveRefusals() throws Exception {
         ReserveDateActivity out = open(ReserveDateActivity.class, null);
@@ -174,7 +172,6 @@ public class ReserveTest extends AppTest {
         assertFalse(reserve.isFinishing());
     }
 
-    // J26
     @Test
     public void myReservationsFinishShareAndBookAgain() throws Exception {
         String token = login("13800000002", PASSWORD);
@@ -196,7 +193,6 @@ public class ReserveTest extends AppTest {
         assertEquals("w3", again.getStringExtra("workId"));
     }
 
-    // J26 rules
     @Test
     public void myReservationsCancelAndRefusals() throws Exception {
         MyReserveActivity out = open(MyReserveActivity.class, null);
@@ -220,7 +216,6 @@ public class ReserveTest extends AppTest {
         waitFor("refused", () -> "当前状态不能取消".equals(toast()));
     }
 
-    // J27
     @Test
     public void myOrdersListAndCancel() throws Exception {
         String token = login(newUser(), PASSWORD);
@@ -237,7 +232,6 @@ public class ReserveTest extends AppTest {
         assertEquals("2", order(token, id));
     }
 
-    // J27 rules
     @Test
     public void myOrdersRefusals() throws Exception {
         MyOrderActivity out = open(MyOrderActivity.class, null);
@@ -258,7 +252,6 @@ public class ReserveTest extends AppTest {
         assertNotNull(withText(row(orders, id), "未支付"));
     }
 
-    // J28
     @Test
     public void payWeChatUnpaidThenAliPayPage() throws Exception {
         String token = login(newUser(), PASSWORD);
@@ -286,7 +279,6 @@ public class ReserveTest extends AppTest {
         assertEquals("0", order(token, id));
     }
 
-    // J29
     @Test
     public void myCollections() throws Exception {
         String token = login(newUser(), PASSWORD);
@@ -307,7 +299,6 @@ public class ReserveTest extends AppTest {
         assertEquals("d1", next(mine).getStringExtra("designerId"));
     }
 
-    // J29 rules
     @Test
     public void myCollectionsEmptyAndRefreshOnReturn() throws Exception {
         String token = login(newUser(), PASSWORD);
@@ -329,7 +320,6 @@ public class ReserveTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
     }
 
-    // J30
     @Test
     public void walletScoreAndDailySignIn() throws Exception {
         String token = login(newUser(), PASSWORD);
@@ -345,7 +335,6 @@ public class ReserveTest extends AppTest {
         assertEquals("每日签到", first("http://api.example/wallet/score?page=1", token).get("reason").getAsString());
     }
 
-    // J30 rules
     @Test
     public void signInRules() throws Exception {
         String token = login(newUser(), PASSWORD);
