@@ -38,7 +38,7 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * The endpoints of notes/api.md over an in-memory store seeded from server/seed.json. Routed by
+ * The endpoints the app calls, over an in-memory store seeded from server/seed.json. Routed by
  * path only (any host, any method); uploads go to host upload.* (raw bytes, POST /key?token=),
  * stored keys are served back on any host as GET /key.
  */
