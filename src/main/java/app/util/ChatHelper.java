@@ -103,7 +103,7 @@ public class ChatHelper {
                         // The anonymous TypeToken subclass keeps the generic ResultTO<String>
                         // type, which Gson needs to fill result as a String.
                         Type type = new TypeToken<ResultTO<String>>(){}.getType();
-                        ResultTO<String> responseDto = (ResultTO<String>)JsonUtils.getInstance().fromJsonType(jsonString, type);
+                        ResultTO<String> responseDto = JsonUtils.getInstance().fromJsonType(jsonString, type);
                         // Only code 200 counts as success. The token is saved before connecting,
                         // so isLoggedIn sees it.
                         if(responseDto != null && responseDto.code == 200) {

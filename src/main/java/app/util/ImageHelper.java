@@ -67,8 +67,7 @@ public class ImageHelper {
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(id);
         try {
-            Bitmap decodeStream = BitmapFactory.decodeStream(is, null, opt);
-            return decodeStream;
+            return BitmapFactory.decodeStream(is, null, opt);
         } finally {
             try {
                 is.close();

@@ -430,8 +430,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	 * 请求后响应结果处理
 	 */
 	public <T> void getResult(String response, Type type, ResultCallback rc) {
-		Object obj = JsonUtils.getInstance().fromJsonType(response, type);
-		ResultTO result = (ResultTO) obj;
+		ResultTO result = JsonUtils.getInstance().fromJsonType(response, type);
 		if (result == null) {
 			serverError();
 			return;

@@ -299,7 +299,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	public void showData1(String result) {
-		beanList = (List<City>) JsonUtils.getInstance().fromJsonType(result,
+		beanList = JsonUtils.getInstance().fromJsonType(result,
 				new TypeToken<List<City>>() {
 				}.getType());
 		if (beanList != null && beanList.size() > 0) {

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(String s) {
                 serverComplete();
-                ResultTO<User> resultTO = (ResultTO<User>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<User>>() {
+                ResultTO<User> resultTO = JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<User>>() {
                 }.getType());
                 if (resultTO != null && resultTO.code == 200 && resultTO.result != null) {
                     mainApp.currentUser = resultTO.result;

@@ -276,7 +276,7 @@ public class MyScoreActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String json) {
-                        ResultTO<ScoreTO> to = (ResultTO<ScoreTO>) JsonUtils.getInstance().fromJsonType(json,
+                        ResultTO<ScoreTO> to = JsonUtils.getInstance().fromJsonType(json,
                                 new TypeToken<ResultTO<ScoreTO>>() {
                                 }.getType());
                         switch (to == null ? 0 : to.code) {

@@ -246,10 +246,8 @@ public class ReserveDateActivity extends BaseActivity implements
 										new TypeToken<ResultTO<ArrayList<ReserveDate>>>() {
 										}.getType());
 						if (rt != null && rt.code == 200
-								&& ((ArrayList<ReserveDate>) rt.result)
-								.size() > 0) {
-							dateList =
-									(ArrayList<ReserveDate>) rt.result;
+								&& rt.result.size() > 0) {
+							dateList = rt.result;
 							int i = 0;
 							boolean first = false;
 							// Only dates that have at least one time slot get a button. i counts

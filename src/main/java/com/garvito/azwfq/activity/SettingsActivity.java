@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         ApiClient.post(this, "https://api.service.example/user/open/logout", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ResultTO<Object> result = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(response, new TypeToken<ResultTO<Object>>() {}.getType());
+                ResultTO<Object> result = JsonUtils.getInstance().fromJsonType(response, new TypeToken<ResultTO<Object>>() {}.getType());
                 // Only code 200 clears the local session. For any other code, or a network error,
                 // the stored tokens and the user stay in place.
                 if(result != null && result.code == 200){

@@ -481,7 +481,6 @@ public class UserCenterMeActivity extends BaseActivity implements View.OnClickLi
             // PNG is lossless, so the quality value of 100 has no effect.
             photo.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
             imageUrl = null;

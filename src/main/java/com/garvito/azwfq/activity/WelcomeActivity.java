@@ -294,7 +294,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
         ApiClient.postBody(this, "http://api.server.example/message/device", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                ResultTO<Object> resultTO = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<Object>>() {
+                ResultTO<Object> resultTO = JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<Object>>() {
                 }.getType());
                 //处理响应
                 if (resultTO != null && resultTO.code == 200) {
@@ -344,7 +344,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
         ApiClient.post(this, "http://api.server.example/user/open/login", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                ResultTO<User> resultTO = (ResultTO<User>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<User>>() {
+                ResultTO<User> resultTO = JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<User>>() {
                 }.getType());
                 //处理响应
                 if (resultTO == null) {
@@ -464,7 +464,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
         ApiClient.get(this, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
-                ResultTO<List<Advert>> resultTO = (ResultTO<List<Advert>>) JsonUtils.getInstance().fromJsonType(json, new TypeToken<ResultTO<List<Advert>>>() {
+                ResultTO<List<Advert>> resultTO = JsonUtils.getInstance().fromJsonType(json, new TypeToken<ResultTO<List<Advert>>>() {
                 }.getType());
                 //处理响应
                 if (resultTO != null && resultTO.code == 200) {
@@ -502,7 +502,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                 @Override
                 public void onResponse(String json) {
                     if (!isNull(json)) {
-                        ResultTO<List<Comment>> resultTO = (ResultTO<List<Comment>>) JsonUtils.getInstance().fromJsonType(json, new TypeToken<ResultTO<List<Comment>>>() {
+                        ResultTO<List<Comment>> resultTO = JsonUtils.getInstance().fromJsonType(json, new TypeToken<ResultTO<List<Comment>>>() {
                         }.getType());
                         //处理响应
                         if (resultTO != null && 200 == resultTO.code) {

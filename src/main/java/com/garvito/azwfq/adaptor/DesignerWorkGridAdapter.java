@@ -24,7 +24,6 @@ import com.garvito.azwfq.bean.DesignerWork;
 import com.garvito.azwfq.bean.Image;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.List;
 

@@ -17,7 +17,6 @@ import com.garvito.azwfq.R;
 import com.garvito.azwfq.bean.Image;
 import com.garvito.azwfq.bean.Work;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 

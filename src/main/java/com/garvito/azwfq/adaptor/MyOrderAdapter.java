@@ -132,7 +132,7 @@ public class MyOrderAdapter extends BaseAdapter {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String s) {
-                                ResultTO<OrderTO> rt = (ResultTO<OrderTO>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<OrderTO>>() {
+                                ResultTO<OrderTO> rt = JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<OrderTO>>() {
                                 }.getType());
                                 // The code field of the response body decides the outcome,
                                 // separately from the HTTP error listener.
@@ -194,7 +194,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 ApiClient.post(mContext, cancel_url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
-                        ResultTO<Object> rt = (ResultTO<Object>) JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<Object>>() {
+                        ResultTO<Object> rt = JsonUtils.getInstance().fromJsonType(s, new TypeToken<ResultTO<Object>>() {
                         }.getType());
                         // On success the order is marked status 2 locally and the list redrawn, so
                         // the row shows the cancelled label and loses its buttons without a
