@@ -741,10 +741,7 @@ public class DesignerDetailActivity extends BaseActivity implements
 										if (bean != null) {
 											if (isNull(designerId)) {
 												designerId = "" + bean.getId();
-												getVisitCnt();
-												loadComment();
-												getDesignerRank();
-												loadPrice();
+												loadByDesignerId();
 											}
 											Shop ss = bean.getShop();
 											// Without a shop, the arrow is hidden, and the shop,
@@ -873,11 +870,6 @@ public class DesignerDetailActivity extends BaseActivity implements
 			finish();
 		} else {
 			getDesigner();
-			if (!isNull(designerId)) {
-				getVisitCnt();
-				loadComment();
-				getDesignerRank();
-			}
 
 			priceAdapter = new DesignerPriceAdapter(this, priceList);
 			mAdapter = new DesignerHonourAdapter(this, beanList);
@@ -894,9 +886,19 @@ public class DesignerDetailActivity extends BaseActivity implements
 			// designer id is known. The other tabs load on their first selection.
 			pricePage = 1;
 			if (!isNull(designerId)) {
-				loadPrice();
+				loadByDesignerId();
 			}
 		}
+	}
+
+	/**
+	 * Visits, comments, rank and the first price page, all asked for by designer id.
+	 */
+	private void loadByDesignerId() {
+		getVisitCnt();
+		loadComment();
+		getDesignerRank();
+		loadPrice();
 	}
 
 	/**
