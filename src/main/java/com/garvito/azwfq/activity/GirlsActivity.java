@@ -115,7 +115,6 @@ public class GirlsActivity extends BaseActivity implements OnClickListener {
 
 	/* 头像文件 */
 	public static final String PHOTO_FILE_PATH = Environment.getExternalStorageDirectory() + "/volume/";
-	public static final String PHOTO_FILE_NAME = PHOTO_FILE_PATH + "avatar_camera.jpg";
 	public static final int PHOTO_REQUEST_GALLERY = 1;// 从相册中选择
 	public static final int PHOTO_REQUEST_CAREMA = 2;// 拍照
 
