@@ -14,18 +14,19 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Sends Volley requests through the application's queue; every request returns the one shared
- * static commonHeaders map.
+ * Sends Volley requests through the application's queue; every request sends a copy of the shared
+ * static commonHeaders map with its own headers added.
  */
 public class ApiClient {
     private static String sessionCookie = null;
-    public static Map<String, String> commonHeaders = new HashMap<String, String>();
+    public static Map<String, String> commonHeaders = Collections.synchronizedMap(new HashMap<String, String>());
     static {
         commonHeaders.put("phone_type", "android");
         commonHeaders.put("product", "volume");
@@ -96,11 +97,15 @@ public class ApiClient {
                 }
 
                 // Per-call headers go in after the common ones, so a key given here overrides the
-                // shared value.
-                if (headers != null) {
-                    commonHeaders.putAll(headers);
+                // shared value for this request only.
+                Map<String, String> all;
+                synchronized (commonHeaders) {
+                    all = new HashMap<String, String>(commonHeaders);
                 }
-                return commonHeaders;
+                if (headers != null) {
+                    all.putAll(headers);
+                }
+                return all;
             }
 
 
@@ -114,11 +119,8 @@ public class ApiClient {
                 if (cookies != null) {
                     int end = cookies.indexOf(";");
                     String sessionValue = end >= 0 ? cookies.substring(0, end) : cookies;
-                    // Once a session value is held, only an identical value is written back; a
-                    // different one leaves it unchanged.
-                    if (sessionCookie == null || sessionCookie.equals(sessionValue)) {
-                        sessionCookie = sessionValue;
-                    }
+                    // A new session value replaces the one held.
+                    sessionCookie = sessionValue;
                 }
                 return base;
             }
@@ -163,10 +165,14 @@ public class ApiClient {
                     commonHeaders.put("Accept-Encoding", "gzip,deflate");
                 }
 
-                if (headers != null) {
-                    commonHeaders.putAll(headers);
+                Map<String, String> all;
+                synchronized (commonHeaders) {
+                    all = new HashMap<String, String>(commonHeaders);
                 }
-                return commonHeaders;
+                if (headers != null) {
+                    all.putAll(headers);
+                }
+                return all;
             }
 
             @Override
@@ -200,10 +206,14 @@ public class ApiClient {
                     commonHeaders.put("Accept-Encoding", "gzip,deflate");
                 }
 
-                if (headers != null) {
-                    commonHeaders.putAll(headers);
+                Map<String, String> all;
+                synchronized (commonHeaders) {
+                    all = new HashMap<String, String>(commonHeaders);
                 }
-                return commonHeaders;
+                if (headers != null) {
+                    all.putAll(headers);
+                }
+                return all;
             }
 
 
@@ -215,9 +225,7 @@ public class ApiClient {
                 if (cookies != null) {
                     int end = cookies.indexOf(";");
                     String sessionValue = end >= 0 ? cookies.substring(0, end) : cookies;
-                    if (sessionCookie == null || sessionCookie.equals(sessionValue)) {
-                        sessionCookie = sessionValue;
-                    }
+                    sessionCookie = sessionValue;
                 }
                 return base;
             }
@@ -248,10 +256,14 @@ public class ApiClient {
                     commonHeaders.put("Accept-Encoding", "gzip,deflate");
                 }
 
-                if (headers != null) {
-                    commonHeaders.putAll(headers);
+                Map<String, String> all;
+                synchronized (commonHeaders) {
+                    all = new HashMap<String, String>(commonHeaders);
                 }
-                return commonHeaders;
+                if (headers != null) {
+                    all.putAll(headers);
+                }
+                return all;
             }
 
             @Override
@@ -301,7 +313,7 @@ public class ApiClient {
         requestQueue.cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
-                return false;
+                return true;
             }
         });
     }

@@ -170,7 +170,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 		pwdBean.setNewPassword(pass1);
 		String params = JsonUtils.getInstance().getGson().toJson(pwdBean);
 		showProcessDialog(1);
-		ApiClient.postBody(this, String.format("http://api.app.example/user/%1$s/changepwd", "volume"), new Response.Listener<String>() {
+		ApiClient.postBody(this, String.format("https://api.app.example/user/%1$s/changepwd", "volume"), new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
@@ -246,7 +246,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 		pwdBean.setNewPassword(pass1);
 		String params = JsonUtils.getInstance().getGson().toJson(pwdBean);
 		showProcessDialog(1);
-		ApiClient.postBody(this, String.format("http://api.app.example/user/%1$s/forgetpwd", "volume"), new Response.Listener<String>() {
+		ApiClient.postBody(this, String.format("https://api.app.example/user/%1$s/forgetpwd", "volume"), new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {

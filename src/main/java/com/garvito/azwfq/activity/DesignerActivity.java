@@ -172,6 +172,10 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 									}
 									// Kept for later use by collect, reserve and share.
 									DesignerActivity.this.bean = bean;
+									if (StringUtils.isEmpty(designerId)) {
+										designerId = bean.getId();
+										loadWorks();
+									}
 									
 									// 用户信息
 									StringUtils.setTextOrDefault(tv_realname,
@@ -229,10 +233,12 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
 		// setBeanList once a page arrives.
 		workAdapter = new DesignerWorkGridAdapter1(DesignerActivity.this,workList);
 		gv_work.setAdapter(workAdapter);
-		// Works load alongside the designer request without waiting for it; page 1 replaces the
-		// list, later pages append.
+		// Works load alongside the designer request without waiting for it, or once it gives the
+		// designer id; page 1 replaces the list, later pages append.
 		workPage = 1;
-		loadWorks();
+		if (!StringUtils.isEmpty(designerId)) {
+			loadWorks();
+		}
 		}
 	}
 

@@ -182,7 +182,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                 }else{
                     isAdving = false;
                 }
-                if(!beforeAdv && !isAdving && !lookingAdv) {
+                if(!beforeAdv && !isAdving && !lookingAdv && !isFinishing()) {
                     ActivityNavigator.startActivity((Context) WelcomeActivity.this, MainActivity.class);
                     overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                     finish();
