@@ -62,6 +62,21 @@ public class ApiClient {
     }
 
     /**
+     * A copy of commonHeaders, taken under its lock, with the request's own headers added; the
+     * shared map itself is left unchanged.
+     */
+    private static Map<String, String> withHeaders(Map<String, String> headers) {
+        Map<String, String> all;
+        synchronized (commonHeaders) {
+            all = new HashMap<String, String>(commonHeaders);
+        }
+        if (headers != null) {
+            all.putAll(headers);
+        }
+        return all;
+    }
+
+    /**
      * Cancels the requests whose tag equals method, the retryTag given to post, postBody, get or
      * delete.
      */
@@ -98,14 +113,7 @@ public class ApiClient {
 
                 // Per-call headers go in after the common ones, so a key given here overrides the
                 // shared value for this request only.
-                Map<String, String> all;
-                synchronized (commonHeaders) {
-                    all = new HashMap<String, String>(commonHeaders);
-                }
-                if (headers != null) {
-                    all.putAll(headers);
-                }
-                return all;
+                return withHeaders(headers);
             }
 
 
@@ -165,14 +173,7 @@ public class ApiClient {
                     commonHeaders.put("Accept-Encoding", "gzip,deflate");
                 }
 
-                Map<String, String> all;
-                synchronized (commonHeaders) {
-                    all = new HashMap<String, String>(commonHeaders);
-                }
-                if (headers != null) {
-                    all.putAll(headers);
-                }
-                return all;
+                return withHeaders(headers);
             }
 
             @Override
@@ -206,14 +207,7 @@ public class ApiClient {
                     commonHeaders.put("Accept-Encoding", "gzip,deflate");
                 }
 
-                Map<String, String> all;
-                synchronized (commonHeaders) {
-                    all = new HashMap<String, String>(commonHeaders);
-                }
-                if (headers != null) {
-                    all.putAll(headers);
-                }
-                return all;
+                return withHeaders(headers);
             }
 
 
@@ -256,14 +250,7 @@ public class ApiClient {
                     commonHeaders.put("Accept-Encoding", "gzip,deflate");
                 }
 
-                Map<String, String> all;
-                synchronized (commonHeaders) {
-                    all = new HashMap<String, String>(commonHeaders);
-                }
-                if (headers != null) {
-                    all.putAll(headers);
-                }
-                return all;
+                return withHeaders(headers);
             }
 
             @Override
